@@ -1,0 +1,32 @@
+package com.zennetec.scanner;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+class DrawerToggle extends android.support.v7.a.e
+{
+    final MainActivity activity;
+
+    /**
+     * activity and mActivity are the same object when created in setupDrawer; only mActivity
+     * reaches the superclass.
+     */
+    DrawerToggle(MainActivity activity, Activity mActivity, DrawerLayout mDrawerLayout, Toolbar mToolbar, int mOpenDrawerContentDescRes, int mCloseDrawerContentDescRes)
+    {
+        super(mActivity, mDrawerLayout, mToolbar, mOpenDrawerContentDescRes, mCloseDrawerContentDescRes);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view)
+    {
+        super.a(view);
+    }
+    @Override
+    public void b(View view)
+    {
+        super.b(view);
+    }
+}

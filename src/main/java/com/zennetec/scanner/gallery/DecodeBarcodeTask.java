@@ -1,0 +1,103 @@
+package com.zennetec.scanner.gallery;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.util.SparseArray;
+
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.c;
+import com.google.android.gms.vision.d;
+import com.google.android.gms.vision.f;
+import com.zennetec.scanner.DisplayMessageActivity;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Reads an image file, runs barcode detection on it, then opens the result screen or shows a
+ * toast.
+ */
+public class DecodeBarcodeTask extends AsyncTask {
+
+    final GalleryScanFragment gallery;
+
+    public DecodeBarcodeTask(GalleryScanFragment gs) {
+        this.gallery = gs;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        showResult((SparseArray<Barcode>) o);
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objects) {
+        return decodeBarcode((String[]) objects);
+    }
+
+    /**
+     * A null or empty result, including one caused by a read failure, leads to the toast.
+     */
+    protected void showResult(SparseArray<Barcode> sparseArray) {
+
+        if (sparseArray != null && sparseArray.size() > 0) {
+
+            // only the first detected barcode is shown
+            for (int i = 0; i < 1; i++) {
+                Log.d("Log_tag",
+                        "Value: " + sparseArray.valueAt(i).c + "----" + sparseArray.valueAt(i).d);
+                // Passes the first barcode under the "result" extra, then finishes the host
+                // activity.
+                gallery.startActivity(
+                        new Intent(gallery.getActivity(), DisplayMessageActivity.class)
+                                .putExtra("result", (Parcelable) sparseArray.valueAt(i)));
+                gallery.getActivity().finish();
+            }
+        } else {
+            gallery.showToast();
+
+        }
+        super.onPostExecute(sparseArray);
+
+    }
+
+    /**
+     * Only the first path is read. An IOException while loading the bitmap is logged, and null is
+     * returned.
+     */
+    protected SparseArray<Barcode> decodeBarcode(String... objects) {
+
+        File barcodeImage = new File(objects[0]);
+        SparseArray<Barcode> sparseArray = null;
+
+        Bitmap bMap;
+        try {
+            bMap =
+                    MediaStore.Images.Media.getBitmap(gallery.getActivity().getContentResolver(),
+                            Uri.fromFile(barcodeImage));
+
+            d frame = new f()
+                            .a(bMap)
+                            .a();
+
+            sparseArray = new c(gallery.getActivity())
+                            .a()
+                            .a(frame);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return sparseArray;
+    }
+
+}

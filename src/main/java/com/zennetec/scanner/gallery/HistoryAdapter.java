@@ -1,0 +1,53 @@
+package com.zennetec.scanner.gallery;
+
+import android.support.v7.widget.ec;
+import android.support.v7.widget.fc;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zennetec.scanner.R;
+import com.zennetec.scanner.utility.ResultRecord;
+
+/**
+ * Adapter over HistoryFragment's historyItems, one row per saved result.
+ */
+public class HistoryAdapter extends ec {
+
+    final HistoryFragment historyFragment;
+
+    public HistoryAdapter(HistoryFragment historyFragment) {
+        this.historyFragment = historyFragment;
+    }
+
+    @Override
+    public int a() {
+        return historyFragment.historyItems.size();
+    }
+
+    @Override
+    public fc a(ViewGroup parent, int viewType) {
+        return createViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void a(fc holder, int position) {
+        bindViewHolder((HistoryViewHolder) holder, position);
+    }
+
+    public HistoryViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_item, null);
+        return new HistoryViewHolder(this, view);
+    }
+
+    public void bindViewHolder(HistoryViewHolder holder, int position) {
+        // Address holds the type and phone holds the date, as mapped when loading.
+        holder.typeText.setText(((ResultRecord) historyFragment.historyItems.get(position)).getAddress());
+        holder.dateText.setText(
+                ((ResultRecord) historyFragment.historyItems.get(position)).getPhone());
+        // The result text is trimmed for display, and a null result would throw here.
+        holder.resultText.setText(
+                ((ResultRecord) historyFragment.historyItems.get(position)).getEmail().trim());
+    }
+}

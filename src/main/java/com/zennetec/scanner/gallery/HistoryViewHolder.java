@@ -1,0 +1,62 @@
+package com.zennetec.scanner.gallery;
+
+import android.content.Intent;
+import android.support.v7.a.af;
+import android.support.v7.widget.fc;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zennetec.scanner.DisplayMessageActivity;
+import com.zennetec.scanner.R;
+import com.zennetec.scanner.utility.ResultRecord;
+
+/**
+ * One history row. A tap opens the saved result, and a long press offers deletion.
+ */
+public class HistoryViewHolder extends fc implements
+        View.OnClickListener, View.OnLongClickListener {
+
+    final HistoryAdapter adapter;
+
+    TextView typeText, dateText, resultText;
+
+    public HistoryViewHolder(HistoryAdapter adapter, View layoutView) {
+        super(layoutView);
+
+        this.adapter = adapter;
+
+        typeText = (TextView) layoutView.findViewById(R.id.tvType);
+        dateText = (TextView) layoutView.findViewById(R.id.tvDate);
+        resultText = (TextView) layoutView.findViewById(R.id.tvResult);
+        layoutView.setOnClickListener(this);
+        layoutView.setOnLongClickListener(this);
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens DisplayMessageActivity in display mode with the record's id, which is stored in
+        // its name field.
+        adapter.historyFragment.startActivity(
+                new Intent(adapter.historyFragment.getActivity(), DisplayMessageActivity.class)
+                        .putExtra("Display", true)
+                        .putExtra("barcodeId",
+                                ((ResultRecord) adapter.historyFragment.historyItems.get(e()))
+                                        .getName())
+        );
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        // Yes goes to ConfirmDeleteEntryListener and No to CancelDeleteEntryListener.
+        new af(
+                adapter.historyFragment.getActivity()).a("Delete entry").b(
+                "Are you sure you want to delete this entry?").a(
+                "Yes", new ConfirmDeleteEntryListener(this)).b(
+                "No", new CancelDeleteEntryListener(this))
+                .c();
+
+        return false;
+    }
+
+}

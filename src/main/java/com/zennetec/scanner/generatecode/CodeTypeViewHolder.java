@@ -1,0 +1,39 @@
+package com.zennetec.scanner.generatecode;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zennetec.scanner.R;
+
+/**
+ * Tapping a row returns the item's value as "type" and its title as "text", then closes the
+ * picker.
+ */
+public class CodeTypeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    final CodeTypeAdapter adapter;
+    TextView titleView;
+    TextView descriptionView;
+    ImageView iconView;
+
+    public CodeTypeViewHolder(CodeTypeAdapter codeTypeAdapter, View view) {
+        super(view);
+        this.adapter = codeTypeAdapter;
+        this.titleView = (TextView) view.findViewById(R.id.tvType);
+        this.descriptionView = (TextView) view.findViewById(R.id.tvDescription);
+        this.iconView = (ImageView) view.findViewById(R.id.ivIcon);
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        intent.putExtra("type", ((CodeTypeItem) this.adapter.activity.codeTypes.get(e())).getValue());
+        intent.putExtra("text", ((CodeTypeItem) this.adapter.activity.codeTypes.get(e())).getTitle());
+        // -1 equals Activity.RESULT_OK, which CodeFormFragment requires before reading the result.
+        this.adapter.activity.setResult(-1, intent);
+        this.adapter.activity.finish();
+    }
+}
