@@ -24,7 +24,7 @@ import java.io.File;
 public class DirectScanActivity extends ag {
     private PermissionRequester permissionHelper;
 
-    private void showToast(String msg) {
+    void showToast(String msg) {
         LayoutInflater inflater = getLayoutInflater();
         View layouttoast = inflater.inflate(R.layout.toast, null);
         TextView m= (TextView) layouttoast.findViewById(R.id.tvTitle);

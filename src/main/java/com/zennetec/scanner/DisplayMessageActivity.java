@@ -16,8 +16,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.google.a.a.a.c;
 import com.google.android.gms.vision.barcode.Barcode;
+import com.google.zxing.client.result.WifiParsedResult;
 import com.zennetec.scanner.utility.BarcodeDatabase;
 import com.zennetec.scanner.utility.ClipboardHelper;
 import com.zennetec.scanner.utility.PermissionRequester;
@@ -86,14 +86,14 @@ public class DisplayMessageActivity extends  ag implements View.OnClickListener 
 
     /**
      * phoneNo "1", "2" and "3" map to OPEN, WPA and WEP. Any other value leaves the encryption
-     * empty. The arguments go to c in the order encryption, SSID, password.
+     * empty. The arguments go to WifiParsedResult in the order encryption, SSID, password.
      */
     final void connectToWifi() {
         String encryption = "";
         if (phoneNo.equals("1")) encryption = "OPEN";
         else if (phoneNo.equals("2")) encryption = "WPA";
         else if (phoneNo.equals("3")) encryption = "WEP";
-        c config = new c(
+        WifiParsedResult config = new WifiParsedResult(
                 encryption, contactName, address);
         WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
 
@@ -107,7 +107,7 @@ public class DisplayMessageActivity extends  ag implements View.OnClickListener 
         // The thread pool executor keeps this from waiting behind other AsyncTasks on the default
         // serial executor.
         new WifiConnectTask(wifiManager, this)
-                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new c[]{config});
+                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new WifiParsedResult[]{config});
     }
     private void initViews() {
         database = new BarcodeDatabase(this);

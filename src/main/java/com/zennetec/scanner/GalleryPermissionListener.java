@@ -3,7 +3,7 @@ package com.zennetec.scanner;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.zennetec.scanner.fragment.GalleryScanFragment;
+import com.zennetec.scanner.gallery.GalleryScanFragment;
 import com.zennetec.scanner.utility.PermissionCallback;
 
 class GalleryPermissionListener implements PermissionCallback

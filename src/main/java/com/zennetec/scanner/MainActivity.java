@@ -25,9 +25,9 @@ import android.widget.TextView;
 import com.google.android.gms.common.b_2;
 import com.google.android.gms.vision.barcode.a;
 import com.zennetec.scanner.generatecode.CodeFormFragment;
-import com.zennetec.scanner.fragment.GalleryScanFragment;
-import com.zennetec.scanner.fragment.HistoryFragment;
-import com.zennetec.scanner.fragment.SettingsFragment;
+import com.zennetec.scanner.gallery.GalleryScanFragment;
+import com.zennetec.scanner.gallery.HistoryFragment;
+import com.zennetec.scanner.gallery.SettingsFragment;
 import com.zennetec.scanner.lib.BarcodeScanner;
 import com.zennetec.scanner.lib.BarcodeScannerBuilder;
 import com.zennetec.scanner.lib.BarcodeTrackerFactory;
@@ -158,8 +158,8 @@ public class MainActivity extends ag implements AdapterView.OnItemClickListener
             e.printStackTrace();
         }
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-        drawerLayout.setDrawerListener(this.drawerToggle);
         drawerToggle = new DrawerToggle(this, this, drawerLayout, toolbar, 0, 0);
+        drawerLayout.setDrawerListener(this.drawerToggle);
         drawerList.setOnItemClickListener(this);
         LayoutInflater layoutInflater = (LayoutInflater)getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View drawerHeader = layoutInflater.inflate(R.layout.drawer_header, null, false);

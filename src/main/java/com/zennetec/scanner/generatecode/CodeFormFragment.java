@@ -44,8 +44,8 @@ public class CodeFormFragment extends Fragment implements View.OnClickListener, 
      * These character sets are combined into the accepted-character strings given to
      * DigitsKeyListener below.
      */
-    String upperCaseLetters = "ABCDEFGHIJKLMNOPQRSTUVDXYZ";
-    String lowerCaseLetters = "abcdefghijklmnopqrstuvdxyz";
+    String upperCaseLetters = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    String lowerCaseLetters = "abcdefghijklmnopqrstuvwxyz";
     String digits = "0123456789";
     String nonZeroDigits = "123456789";
     private LinearLayout codeTypeLayout;
@@ -156,7 +156,7 @@ public class CodeFormFragment extends Fragment implements View.OnClickListener, 
                 InputFilter[] FilterArray = new InputFilter[1];
                 FilterArray[0] = new InputFilter.LengthFilter(43);
                 otherInput.setFilters(FilterArray);
-                otherInput.setKeyListener(DigitsKeyListener.getInstance(upperCaseLetters + nonZeroDigits + "-. $/+%*"));
+                otherInput.setKeyListener(DigitsKeyListener.getInstance(upperCaseLetters + digits + "-. $/+%*"));
             }
             hintText = text + " Text";
             otherInput.setVisibility(View.VISIBLE);

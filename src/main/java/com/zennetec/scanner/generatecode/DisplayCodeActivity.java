@@ -289,7 +289,7 @@ public class DisplayCodeActivity extends ag implements View.OnClickListener {
      * (IllegalArgumentException). WriterException still propagates. The bitmap takes the matrix's
      * own size, which the writer may set differently from the requested one.
      */
-    Bitmap encodeBarcode(String contents, BarcodeFormat format,
+    static Bitmap encodeBarcode(String contents, BarcodeFormat format,
                          int img_width, int img_height) throws WriterException {
         Bitmap bitmap = null;
         if (contents != null) {

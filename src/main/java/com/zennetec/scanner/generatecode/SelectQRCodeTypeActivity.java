@@ -19,7 +19,7 @@ public class SelectQRCodeTypeActivity extends ag {
 
     private RecyclerView recyclerView;
     private SelectQRCodeTypeAdapter typeAdapter;
-    ArrayList types;
+    ArrayList<CodeTypeItem> types;
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -18,7 +18,7 @@ public class SelectSizeActivity extends ag {
 
     private RecyclerView recyclerView;
     private SelectSizeAdapter sizeAdapter;
-    ArrayList sizes;
+    ArrayList<CodeTypeItem> sizes;
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -29,6 +29,7 @@ public class BarcodeDatabase extends SQLiteOpenHelper {
 	public BarcodeDatabase(Context context) {
 		super(context, databaseName, null, 1);
 		this.context = context;
+		databasePath = context.getDatabasePath(databaseName).getParent() + "/";
 	}
 
 	/**

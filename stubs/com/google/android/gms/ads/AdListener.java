@@ -1,0 +1,8 @@
+// Stand-in for the ad service's listener (not rebuilt: there is no ad network here).
+package com.google.android.gms.ads;
+
+public class AdListener {
+    /** The ad was closed. */
+    public void c() {
+    }
+}

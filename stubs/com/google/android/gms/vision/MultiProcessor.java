@@ -1,0 +1,64 @@
+// Stand-in for the Mobile Vision MultiProcessor: one tracker per item id. A new id gets a tracker
+// (onNewItem, then onUpdate), a seen id onUpdate, a missing one onMissing, and onDone once it has
+// stayed missing for more than MAX_GAP_FRAMES frames.
+package com.google.android.gms.vision;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+
+public class MultiProcessor<T> implements Detector.Processor<T> {
+    static final int MAX_GAP_FRAMES = 3;
+
+    private final Factory<T> factory;
+    private final SparseArray<Tracker<T>> trackers = new SparseArray<>();
+    private final SparseIntArray gaps = new SparseIntArray();
+
+    MultiProcessor(Factory<T> factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public synchronized void receiveDetections(Detector.Detections<T> detections) {
+        SparseArray<T> items = detections.getDetectedItems();
+        for (int i = 0; i < items.size(); i++) {
+            int id = items.keyAt(i);
+            T item = items.valueAt(i);
+            Tracker<T> tracker = trackers.get(id);
+            if (tracker == null) {
+                tracker = factory.create(item);
+                trackers.put(id, tracker);
+                tracker.onNewItem(id, item);
+            }
+            gaps.put(id, 0);
+            tracker.onUpdate(detections, item);
+        }
+        for (int i = trackers.size() - 1; i >= 0; i--) {
+            int id = trackers.keyAt(i);
+            if (items.indexOfKey(id) >= 0) {
+                continue;
+            }
+            int gap = gaps.get(id) + 1;
+            gaps.put(id, gap);
+            if (gap > MAX_GAP_FRAMES) {
+                trackers.valueAt(i).onDone();
+                trackers.removeAt(i);
+                gaps.delete(id);
+            } else {
+                trackers.valueAt(i).onMissing(detections);
+            }
+        }
+    }
+
+    @Override
+    public synchronized void release() {
+        for (int i = 0; i < trackers.size(); i++) {
+            trackers.valueAt(i).onDone();
+        }
+        trackers.clear();
+        gaps.clear();
+    }
+
+    public interface Factory<T> {
+        Tracker<T> create(T item);
+    }
+}
