@@ -49,7 +49,7 @@ public class DirectScanActivity extends ag {
 
                     DecodeImageTask decodeImageTask = new DecodeImageTask(DirectScanActivity.this);
                     // The task gets a filesystem path resolved from the URI, not the URI itself.
-                    decodeImageTask.execute(getPathFromUri(uri));
+                    decodeImageTask.execute(new String[]{getPathFromUri(uri)});
 
                 } else {
                     showToast("  File Not Found  ");

@@ -111,6 +111,7 @@ public class DisplayMessageActivity extends  ag implements View.OnClickListener 
     }
     private void initViews() {
         database = new BarcodeDatabase(this);
+        database.prepareDatabase();
         preferences = new SessionPreferences(this);
         addContactButton = (Button) findViewById(R.id.btnAddContact);
         mapButton = (Button) findViewById(R.id.btnMap);
