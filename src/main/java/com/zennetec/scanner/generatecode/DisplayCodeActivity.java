@@ -229,7 +229,7 @@ public class DisplayCodeActivity extends ag implements View.OnClickListener {
             // Also registers the written file with the media store so it shows up among the device
             // images.
             MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
-            new NotificationTask(this, codeType + " Generated Sucessfully", file.getAbsolutePath()).execute(qrBitmap);
+            new NotificationTask(this, codeType + " Generated Sucessfully", file.getAbsolutePath()).execute(new Bitmap[]{qrBitmap});
             Toast.makeText(this, "File saved at " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
 
         } catch (FileNotFoundException ex) {
