@@ -52,9 +52,12 @@ public final class Host {
         }
     }
 
-    /** The user answers the activity's last permission request. */
+    /** The user answers the activity's last permission request, if it asked. */
     public static void answerPermissions(Activity activity, boolean allow) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
             results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
