@@ -66,6 +66,8 @@ public class ResultScreenTest {
         assertEquals("Type: Url", text(url, R.id.tvType));
         assertEquals(Arrays.asList(R.id.btnWeb), shownButtons(url));
         assertEquals("https://example.org/page", click(url, R.id.btnWeb).getDataString());
+        assertEquals("https://example.org/page", ((android.content.ClipboardManager) url.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
 
         DisplayMessageActivity phone = show("tel:555987");
         assertEquals("Type: Phone", text(phone, R.id.tvType));
