@@ -108,6 +108,12 @@ public class AppFrameTest {
             assertFalse(main.isFinishing());
         }
 
+        pickRow(main, 4);
+        pickRow(main, 1);
+        assertEquals(main.getString(R.string.app_name), main.titleText.getText().toString());
+        assertEquals(View.VISIBLE, main.contentLayout.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.flContent).getVisibility());
+
         pickRow(main, 6);
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.zennetec.scanner"));
