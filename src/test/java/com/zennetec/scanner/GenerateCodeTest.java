@@ -1,7 +1,6 @@
 package com.zennetec.scanner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.text.SpannableStringBuilder;
 import android.text.method.DigitsKeyListener;
 import android.view.ViewGroup;
@@ -28,10 +26,7 @@ import com.google.zxing.client.result.AddressBookParsedResult;
 import com.google.zxing.client.result.ResultParser;
 import com.zennetec.scanner.generatecode.CodeFormFragment;
 import com.zennetec.scanner.generatecode.DisplayCodeActivity;
-import com.zennetec.scanner.generatecode.SelectCodeTypeActivity;
 import com.zennetec.scanner.generatecode.SelectColorActivity;
-import com.zennetec.scanner.generatecode.SelectQRCodeTypeActivity;
-import com.zennetec.scanner.generatecode.SelectSizeActivity;
 import com.zennetec.scanner.utility.ScanDefaults;
 
 import org.junit.Before;
