@@ -592,8 +592,12 @@ startScanner();
     public void onRequestPermissionsResult(int permissionsCode, final String[] array, final int[] array2)
     {
         super.onRequestPermissionsResult(permissionsCode, array, array2);
-        // Results are forwarded to the helper that made the requests.
-        if (permissionHelper != null)
+        // Results are forwarded to the helper that made the requests: the gallery page asks with
+        // its own helper while it is showing.
+        final Fragment currentFragment = f().a(R.id.flContent);
+        if (findViewById(R.id.flContent).getVisibility() == View.VISIBLE && currentFragment instanceof GalleryScanFragment)
+            currentFragment.onRequestPermissionsResult(permissionsCode, array, array2);
+        else if (permissionHelper != null)
             permissionHelper.onRequestPermissionsResult(permissionsCode, array, array2);
     }
 

@@ -25,11 +25,10 @@ public class WifiConnectTask extends AsyncTask<WifiParsedResult, Void, String>
         WifiConnectTask.activity = activity;
     }
 
-    /** Toasts on the activity, from any thread. */
-    static void showMessage(final String message)
+    /** Toasts on the activity; both callers run on the main thread. */
+    static void showMessage(String message)
     {
-        final Activity target = activity;
-        target.runOnUiThread(() -> Toast.makeText(target, message, Toast.LENGTH_LONG).show());
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 
     private static String quoted(String text)

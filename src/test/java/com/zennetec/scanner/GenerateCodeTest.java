@@ -1,6 +1,7 @@
 package com.zennetec.scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,7 +127,10 @@ public class GenerateCodeTest {
         assertEquals("Select Qr-code type", ShadowToast.getTextOfLatestToast());
 
         main.findViewById(R.id.llQRCodeType).performClick();
+        pick(main, 3);
+        main.findViewById(R.id.llQRCodeType).performClick();
         pick(main, 1);
+        assertFalse(field(R.id.etOther).getKeyListener() instanceof DigitsKeyListener);
         main.findViewById(R.id.btnGenerate).performClick();
         assertEquals("Email can not be blank", field(R.id.etOther).getError().toString());
         field(R.id.etOther).setText("ann@");
@@ -206,6 +210,7 @@ public class GenerateCodeTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         try (InputStream in = screen.getContentResolver().openInputStream(image)) {
             assertEquals("shared", Host.readQr(BitmapFactory.decodeStream(in)));

@@ -115,7 +115,8 @@ public class ResultScreenTest {
         assertEquals("first code", text(saved, R.id.tvMessge));
         assertEquals("Web Search", text(saved, R.id.btnWeb));
 
-        list.getChildAt(0).performLongClick();
+        // Handled, so lifting the finger does not also open the row.
+        assertTrue(list.getChildAt(0).performLongClick());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.waitFor(() -> list.getChildCount() == 1);
 

@@ -56,7 +56,8 @@ public class HistoryViewHolder extends fc implements
                 "No", new CancelDeleteEntryListener(this))
                 .c();
 
-        return false;
+        // The long press is handled here, so it does not also count as a click.
+        return true;
     }
 
 }

@@ -199,6 +199,8 @@ public class CodeFormFragment extends Fragment implements View.OnClickListener, 
         otherInput.setVisibility(View.GONE);
         qrCodeType = value;
         contactLayout.setVisibility(View.GONE);
+        // Restores free text entry after the digits-only listener of the phone subtype.
+        otherInput.setKeyListener(new InputTypeKeyListener(this));
         if (value.equals(QrCodeTypes.textType)) {
             otherInput.setVisibility(View.VISIBLE);
             hintText = "QR-Code Text";

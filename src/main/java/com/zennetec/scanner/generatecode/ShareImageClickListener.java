@@ -24,7 +24,7 @@ class ShareImageClickListener implements PermissionCallback {
             return;
         }
         Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("image/png");
+        share.setType("image/jpeg");
         share.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
         activity.startActivity(Intent.createChooser(share, "Share code using"));
     }

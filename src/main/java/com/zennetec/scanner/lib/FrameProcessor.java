@@ -29,16 +29,8 @@ class FrameProcessor {
         if (data == null || source.getPreviewSize() == null || !busy.compareAndSet(false, true)) {
             return;
         }
-        final byte[] frameData = data.clone();
-        final int width = source.getPreviewSize().getWidth();
-        final int height = source.getPreviewSize().getHeight();
-        worker.execute(() -> {
-            try {
-                detector.receiveFrame(new f().a(frameData, width, height).a());
-            } finally {
-                busy.set(false);
-            }
-        });
+        worker.execute(new FrameDecodeRunnable(detector, busy, new f().a(data.clone(),
+                source.getPreviewSize().getWidth(), source.getPreviewSize().getHeight()).a()));
     }
 
     void release() {

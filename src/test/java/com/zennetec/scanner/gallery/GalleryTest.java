@@ -3,7 +3,6 @@ package com.zennetec.scanner.gallery;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -91,11 +90,11 @@ public class GalleryTest {
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
     }
 
-    /** The user has allowed storage writes too, so the sort needs no second question. */
+    /** The first pick asks for storage writes; once the user allows, it sorts. */
     @Test
     public void sortByTimeThenAgainReverses() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         sortBy(R.id.Time);
+        Host.answerPermissions(main, true);
         assertEquals("plain.png,qr.png", order());
         sortBy(R.id.Time);
         assertEquals("qr.png,plain.png", order());
