@@ -75,7 +75,7 @@ public class DirectScanActivity extends ag {
     }
    /**
     * Reads the DATA column for the URI. It falls back to the URI's own path when the resolver
-    * returns no cursor or the column is null or empty.
+    * returns no cursor, no such column or no row, or the column is null or empty.
     */
    public String getPathFromUri(Uri contentUri) {
         String res = null;
@@ -85,9 +85,9 @@ public class DirectScanActivity extends ag {
             File file = new File(contentUri.getPath());
             res=file.getAbsolutePath();
         } else {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            res = cursor.getString(column_index);
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0 && cursor.moveToFirst())
+                res = cursor.getString(column_index);
             cursor.close();
             if(res==null || res.equals("")){
                 File file = new File(contentUri.getPath());

@@ -170,6 +170,7 @@ public class DisplayMessageActivity extends  ag implements View.OnClickListener 
                 }
                 while (cursor.moveToNext());
             }
+        cursor.close();
         database.close();
         // Same button rules as a fresh scan. Only phoneNo is stored, not the full phone list, so
         // it gates both the contact and the dial buttons.
@@ -353,10 +354,14 @@ public class DisplayMessageActivity extends  ag implements View.OnClickListener 
     }
 
 
+    /**
+     * A contact's urls are newline-joined; the first of them is opened.
+     */
     public void openUrl() {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-        if (urls.startsWith("http://")  || urls.startsWith("https://"))
-            browserIntent.setData(Uri.parse(urls));
+        String link = urls.split("\n")[0];
+        if (link.startsWith("http://")  || link.startsWith("https://"))
+            browserIntent.setData(Uri.parse(link));
         else
             browserIntent.setData(Uri.parse("https://www.google.co.in/search?ei=q3TpV9asdjaslkd&q=" + Uri.encode(urls) + "&gws_rd=cr"));
         startActivity(browserIntent);

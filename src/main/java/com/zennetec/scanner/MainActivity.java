@@ -276,8 +276,10 @@ public class MainActivity extends ag implements AdapterView.OnItemClickListener
     
     private void startScanner()
     {
-        // A new BeepPlayer is created on every call, including each resume.
-        soundPlayer = new BeepPlayer(this);
+        // The BeepPlayer is created on the first call and kept for later ones, including each
+        // resume; releaseScanner releases it.
+        if (soundPlayer == null)
+            soundPlayer = new BeepPlayer(this);
 
 // check that the device has play services available.
         int code = b_2.a().a(getApplicationContext());
@@ -347,9 +349,10 @@ public class MainActivity extends ag implements AdapterView.OnItemClickListener
     
     private void releaseScanner()
     {
-        // Removes the sticky scanner so a later MainActivity does not receive this session. The
-        // fields are nulled, so a second call does nothing.
+        // Removes the sticky scanner so a later MainActivity does not receive this session, and
+        // this activity's own sticky post. The fields are nulled, so a second call does nothing.
         EventBus.getDefault().removeStickyEvent(BarcodeScanner.class);
+        EventBus.getDefault().removeStickyEvent(this);
         if (cameraPreview != null)
         {
             cameraPreview.release();
@@ -500,6 +503,15 @@ startScanner();
         else if (position == 2 && (this.contentLayout.getVisibility() == View.VISIBLE || !(currentFragment instanceof CodeFormFragment)))
         {
             clearMenuSelection();
+            if (flashOn == true)
+            {
+                flashOn = !flashOn;
+                this.flashButton.setImageResource(R.drawable.ic_flash_on_white_24dp);
+                turnOffFlash();
+            }
+            
+            if (cameraPreview != null)
+                cameraPreview.stop();
             menuItems.get(1).setChecked(true);
             titleText.setText("Generate Code");
             permissionText.setVisibility(View.GONE);
@@ -583,7 +595,7 @@ startScanner();
     protected void onPause()
     {
         super.onPause();
-        // onResume restarts only when a preview was started before.
+        // onResume restarts only when a preview was started before and the scanner is showing.
         if (cameraPreview != null)
             cameraPreview.stop();
     }
@@ -605,14 +617,24 @@ startScanner();
     protected void onResume()
     {
         super.onResume();
-        if (cameraPreview != null)
+        // Not while a page hides the scanner; going back to it starts the camera then.
+        if (cameraPreview != null && this.contentLayout.getVisibility() == View.VISIBLE)
             startScanner();
+    }
+
+    @Override
+    protected void onStart()
+    {
+        super.onStart();
+        // Registers again when the app comes back after onStop; onCreate made the first register.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop()
     {
-        // Pairs with the register call in onCreate.
+        // Pairs with the register call in onCreate, or in onStart on a return.
         EventBus.getDefault().unregister(this);
         super.onStop();
     }

@@ -190,8 +190,8 @@ public class AppFrameTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tvNoData).getVisibility());
     }
 
-    private static DirectScanActivity share(String type, java.io.File file) {
-        Intent send = new Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+    private static DirectScanActivity share(String type, Uri stream) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, stream);
         DirectScanActivity direct = Robolectric.buildActivity(DirectScanActivity.class, send).setup().get();
         Host.answerPermissions(direct, true);
         Host.waitFor(direct::isFinishing);
@@ -200,12 +200,18 @@ public class AppFrameTest {
 
     @Test
     public void sharedQrImageOpensTheResultScreenAndOtherSharesGoBack() throws Exception {
-        DirectScanActivity image = share("image/png", Host.png(Host.qrBitmap("shared code", 300), "shared.png"));
+        java.io.File file = Host.png(Host.qrBitmap("shared code", 300), "shared.png");
+        DirectScanActivity image = share("image/png", Uri.fromFile(file));
         Intent result = shadowOf(image).getNextStartedActivity();
         assertEquals(DisplayMessageActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("shared code", ((com.google.android.gms.vision.barcode.Barcode) result.getParcelableExtra("result")).c);
 
-        DirectScanActivity text = share("text/plain", Host.png(Host.qrBitmap("shared code", 300), "text.png"));
+        // A provider that knows no file for it: the path of the content address is read.
+        Robolectric.setupContentProvider(Host.MediaStoreProvider.class, "shares");
+        result = shadowOf(share("image/png", Uri.parse("content://shares" + file.getPath()))).getNextStartedActivity();
+        assertEquals("shared code", ((com.google.android.gms.vision.barcode.Barcode) result.getParcelableExtra("result")).c);
+
+        DirectScanActivity text = share("text/plain", Uri.fromFile(Host.png(Host.qrBitmap("shared code", 300), "text.png")));
         assertEquals(MainActivity.class.getName(), started(text));
         assertEquals("  File Not Found  ", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvTitle)).getText().toString());
     }

@@ -1,8 +1,11 @@
 package com.zennetec.scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +16,16 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.gms.vision.barcode.Barcode;
+import com.zennetec.scanner.lib.BeepPlayer;
 import com.zennetec.scanner.lib.GraphicOverlay;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
@@ -29,9 +36,12 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class CameraScanTest {
 
-    private static MainActivity scanner(boolean allowCamera) {
+    private ActivityController<MainActivity> controller;
+
+    private MainActivity scanner(boolean allowCamera) {
         Host.addBackCamera();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         Host.answerPermissions(main, allowCamera);
         return main;
     }
@@ -81,5 +91,25 @@ public class CameraScanTest {
         assertEquals(R.drawable.ic_flash_off_white_24dp, shadowOf(main.flashButton.getDrawable()).getCreatedFromResId());
         main.flashButton.performClick();
         assertEquals("off", camera.getParameters().getFlashMode());
+
+        // A page turns the torch and the camera off, and they stay off behind it until back.
+        main.flashButton.performClick();
+        main.onItemClick(null, null, 2, 2);
+        assertFalse(main.flashOn);
+        assertEquals(R.drawable.ic_flash_on_white_24dp, shadowOf(main.flashButton.getDrawable()).getCreatedFromResId());
+        assertNull(Host.camera(main));
+        controller.pause().resume();
+        assertNull(Host.camera(main));
+        main.onBackPressed();
+        assertEquals("off", Host.camera(main).getParameters().getFlashMode());
+    }
+
+    @Test
+    public void comingBackToTheAppKeepsItsEventsAndItsOneSoundPlayer() {
+        MainActivity main = scanner(true);
+        BeepPlayer player = main.soundPlayer;
+        controller.pause().stop().restart().start().resume();
+        assertTrue(EventBus.getDefault().isRegistered(main));
+        assertSame(player, main.soundPlayer);
     }
 }
