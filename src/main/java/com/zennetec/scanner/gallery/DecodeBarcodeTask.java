@@ -1,5 +1,6 @@
 package com.zennetec.scanner.gallery;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.a;
 import com.google.android.gms.vision.barcode.c;
 import com.google.android.gms.vision.d;
 import com.google.android.gms.vision.f;
@@ -46,9 +48,13 @@ public class DecodeBarcodeTask extends AsyncTask {
     }
 
     /**
-     * A null or empty result, including one caused by a read failure, leads to the toast.
+     * A null or empty result, including one caused by a read failure, leads to the toast. Once the
+     * page has been left, nothing is shown.
      */
     protected void showResult(SparseArray<Barcode> sparseArray) {
+        if (gallery.getActivity() == null) {
+            return;
+        }
 
         if (sparseArray != null && sparseArray.size() > 0) {
 
@@ -73,26 +79,31 @@ public class DecodeBarcodeTask extends AsyncTask {
 
     /**
      * Only the first path is read. An IOException while loading the bitmap is logged, and null is
-     * returned.
+     * returned, as it is once the page has been left.
      */
     protected SparseArray<Barcode> decodeBarcode(String... objects) {
 
         File barcodeImage = new File(objects[0]);
         SparseArray<Barcode> sparseArray = null;
+        Activity activity = gallery.getActivity();
+        if (activity == null) {
+            return null;
+        }
 
         Bitmap bMap;
         try {
             bMap =
-                    MediaStore.Images.Media.getBitmap(gallery.getActivity().getContentResolver(),
+                    MediaStore.Images.Media.getBitmap(activity.getContentResolver(),
                             Uri.fromFile(barcodeImage));
 
             d frame = new f()
                             .a(bMap)
                             .a();
 
-            sparseArray = new c(gallery.getActivity())
-                            .a()
-                            .a(frame);
+            a detector = new c(activity)
+                            .a();
+            sparseArray = detector.a(frame);
+            detector.release();
 
         } catch (IOException e) {
             e.printStackTrace();

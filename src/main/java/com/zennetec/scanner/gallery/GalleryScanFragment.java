@@ -40,8 +40,8 @@ public class GalleryScanFragment extends Fragment {
     private ImageButton filterButton;
 
     /**
-     * Holds GalleryItem objects. loadImages fills it, the sort methods reorder it in place, and
-     * the adapter reads it by position.
+     * Holds GalleryItem objects. LoadImagesTask puts in the list that loadImages builds, the sort
+     * methods reorder it in place, and the adapter reads it by position, all on the main thread.
      */
     ArrayList mediaItems;
     ProgressBar progressBar;
@@ -141,11 +141,11 @@ public class GalleryScanFragment extends Fragment {
     }
 
     /**
-     * Called from LoadImagesTask's background step. Replaces the whole list with one item per
-     * MediaStore image row, queried in title order.
+     * Called from LoadImagesTask's background step. Builds a new list, which replaces the whole
+     * mediaItems list, with one item per MediaStore image row, queried in title order.
      */
-    final void loadImages() {
-        mediaItems.clear();
+    final ArrayList loadImages() {
+        ArrayList items = new ArrayList();
         Cursor cur = null;
         int x;
         File f;
@@ -184,14 +184,15 @@ public class GalleryScanFragment extends Fragment {
                     // only keep images whose file is still on the device
                     f = new File(gi.getTitle());
                     if (f.exists()) {
-                        mediaItems.add(gi);
+                        items.add(gi);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
+            cur.close();
         }
-
+        return items;
     }
 
     @Override

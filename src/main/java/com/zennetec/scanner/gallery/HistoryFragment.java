@@ -76,6 +76,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                 historyItems.add(rr);
             } while (cur.moveToNext());
         }
+        cur.close();
         // The database is closed after loading, so each delete path must reopen it.
         database.close();
 
@@ -97,12 +98,13 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Shows the list when records exist and the empty text otherwise. Also hides the delete button
-     * once the list is empty.
+     * once the list is empty, and shows it again while records exist.
      */
     final void updateEmptyState() {
         if (historyItems.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.VISIBLE);
         } else {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);

@@ -3,6 +3,8 @@ package com.zennetec.scanner.gallery;
 import android.os.AsyncTask;
 import android.view.View;
 
+import java.util.ArrayList;
+
 /**
  * Loads MediaStore images off the main thread, then shows the sorted grid.
  */
@@ -22,6 +24,7 @@ public class LoadImagesTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object o) {
         super.onPostExecute(o);
+        gallery.mediaItems = (ArrayList) o;
 
         // The first call sorts by timestamp and the second reverses it. The counter ends at 2, so
         // the next time pick sorts ascending again.
@@ -36,7 +39,6 @@ public class LoadImagesTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        gallery.loadImages();
-        return null;
+        return gallery.loadImages();
     }
 }

@@ -1,12 +1,15 @@
 package com.zennetec.scanner.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.PopupMenu;
 
@@ -23,10 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -104,5 +110,25 @@ public class GalleryTest {
         assertEquals("qr.png,plain.png", order());
         sortBy(R.id.Time);
         assertEquals("plain.png,qr.png", order());
+    }
+
+    /** Work that ends after the page is left shows nothing; a reload changes the grid only when done. */
+    @Test
+    public void backgroundWorkReachesThePageOnlyWhenItEnds() {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        new LoadImagesTask(gallery).execute();
+        background.remove(0).run();
+        assertEquals("qr.png,plain.png", order());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("qr.png,plain.png", order());
+
+        grid.getChildAt(0).findViewById(R.id.photo).performClick();
+        background.remove(0).run();
+        main.onItemClick(null, null, 2, 2);
+        main.getFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 }
