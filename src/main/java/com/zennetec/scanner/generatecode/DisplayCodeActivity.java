@@ -212,12 +212,12 @@ public class DisplayCodeActivity extends ag implements View.OnClickListener {
 
 
     /**
-     * The name is ddMMyy_hhmmss, then codeType, then "_" and the counter, e.g.
-     * "<stamp>CODE_128_2.png". hh is the 12-hour clock, so the counter is what separates saves in
-     * the same second.
+     * The name is ddMMyy_HHmmss, then codeType, then "_" and the counter, e.g.
+     * "<stamp>CODE_128_2.png". HH is the 24-hour clock, and the counter is what separates saves in
+     * the same second. A failed save is told to the user.
      */
     final void saveImage() {
-        String name = new SimpleDateFormat("ddMMyy_hhmmss").format(new Date());
+        String name = new SimpleDateFormat("ddMMyy_HHmmss").format(new Date());
         String path = Environment.getExternalStorageDirectory().toString();
         File file = new File(path, name + codeType + "_" + fileCounter + ".png");
         OutputStream fout;
@@ -234,8 +234,10 @@ public class DisplayCodeActivity extends ag implements View.OnClickListener {
 
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
+            Toast.makeText(this, "Unable to save the image", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to save the image", Toast.LENGTH_SHORT).show();
         }
         // Advances whether or not the write succeeded.
         fileCounter++;
