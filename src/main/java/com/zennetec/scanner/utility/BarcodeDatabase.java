@@ -121,6 +121,8 @@ public class BarcodeDatabase extends SQLiteOpenHelper {
 		} else {
 			database.insert("barcode_detail", null, values);
 		}
+		if (cursor != null)
+			cursor.close();
 	}
 
 	/**

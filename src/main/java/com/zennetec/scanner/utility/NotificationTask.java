@@ -53,7 +53,6 @@ public class NotificationTask extends AsyncTask {
 
 			int id = cursor.getInt(cursor
 					.getColumnIndex(MediaStore.MediaColumns._ID));
-			cursor.close();
 			uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
 		} else if (image.exists()) {
 			ContentValues values = new ContentValues();
@@ -61,6 +60,8 @@ public class NotificationTask extends AsyncTask {
 			uri = context.getContentResolver().insert(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		}
+		if (cursor != null)
+			cursor.close();
 
 
 		return uri;
@@ -120,12 +121,16 @@ public class NotificationTask extends AsyncTask {
 			mMediaPlayer.start();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			mMediaPlayer.release();
 		} catch (SecurityException e) {
 			e.printStackTrace();
+			mMediaPlayer.release();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			mMediaPlayer.release();
 		} catch (IOException e) {
 			e.printStackTrace();
+			mMediaPlayer.release();
 		}
 	}
 

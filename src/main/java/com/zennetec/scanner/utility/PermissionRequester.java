@@ -138,7 +138,9 @@ public class PermissionRequester extends Activity {
 
 
 			if (permissionStates.size() <= 0) {
-				callback.onPermissionsGranted(requestCode);
+				if (callback != null) {
+					callback.onPermissionsGranted(requestCode);
+				}
 			} else {
 				pendingPermissions = new String[permissionStates.size()];
 				for (int i = 0; i < permissionStates.size(); i++) {
