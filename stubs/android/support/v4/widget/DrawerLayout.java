@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 public class DrawerLayout extends FrameLayout {
     public static final int LOCK_MODE_UNLOCKED = 0;
 
-    private android.support.v7.a.e listener;
+    private DrawerListener listener;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,11 +27,11 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** Drawers open only through e(), never by a swipe, so every mode leaves them as they are. */
+    /** Drawers open only through openDrawer(), never by a swipe, so every mode leaves them as they are. */
     public void setDrawerLockMode(int lockMode) {
     }
 
-    public void setDrawerListener(android.support.v7.a.e listener) {
+    public void setDrawerListener(DrawerListener listener) {
         this.listener = listener;
     }
 
@@ -54,33 +54,40 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Opens the drawer on that side. */
-    public void e(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = drawer(gravity);
         if (drawer != null && drawer.getVisibility() != VISIBLE) {
             drawer.setVisibility(VISIBLE);
             drawer.bringToFront();
             if (listener != null) {
-                listener.a(drawer);
+                listener.onDrawerOpened(drawer);
             }
         }
     }
 
     /** Closes the open drawers. */
-    public void b() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (side(child) != 0 && child.getVisibility() == VISIBLE) {
                 child.setVisibility(GONE);
                 if (listener != null) {
-                    listener.b(child);
+                    listener.onDrawerClosed(child);
                 }
             }
         }
     }
 
     /** Tells whether the drawer on that side is open. */
-    public boolean g(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = drawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
+    }
+
+    /** Told when a drawer opens or closes. */
+    public interface DrawerListener {
+        void onDrawerOpened(View drawerView);
+
+        void onDrawerClosed(View drawerView);
     }
 }

@@ -1,12 +1,12 @@
 package com.zennetec.scanner;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.a.ag;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import java.io.File;
  * Entry screen for images shared into the app. It asks for READ_EXTERNAL_STORAGE on create and
  * hands the outcome to PermissionGrantedListener.
  */
-public class DirectScanActivity extends ag {
+public class DirectScanActivity extends Activity {
     private PermissionRequester permissionHelper;
 
     void showToast(String msg) {

@@ -1,6 +1,7 @@
 package com.zennetec.scanner;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -9,7 +10,6 @@ import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.support.v7.a.ag;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -30,7 +30,7 @@ import java.util.Date;
  * Shows one scan result, either freshly scanned (a Barcode under "result") or reloaded from
  * history ("Display" plus "barcodeId"). It reveals the action buttons that fit its type.
  */
-public class DisplayMessageActivity extends  ag implements View.OnClickListener {
+public class DisplayMessageActivity extends  Activity implements View.OnClickListener {
     public Barcode barcode;
     private TextView titleView, messageView,typeView;
     private ImageButton backButton;
@@ -59,11 +59,11 @@ public class DisplayMessageActivity extends  ag implements View.OnClickListener 
 
     private void setupToolbar() {
         toolbar = (Toolbar)findViewById(R.id.tool_bar);
-        a(toolbar);
+        setActionBar(toolbar);
 
-        g().b(false);
-        g().a(false);
-        g().c(false);
+        getActionBar().setDisplayShowTitleEnabled(false);
+        getActionBar().setDisplayHomeAsUpEnabled(false);
+        getActionBar().setDisplayShowHomeEnabled(false);
 
 
 

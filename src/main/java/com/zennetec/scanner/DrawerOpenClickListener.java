@@ -1,5 +1,6 @@
 package com.zennetec.scanner;
 
+import android.view.Gravity;
 import android.view.View;
 
 class DrawerOpenClickListener implements View.OnClickListener
@@ -17,6 +18,6 @@ class DrawerOpenClickListener implements View.OnClickListener
     @Override
     public void onClick(final View v)
     {
-        activity.drawerLayout.e(3);
+        activity.drawerLayout.openDrawer(Gravity.LEFT);
     }
 }

@@ -2,10 +2,11 @@ package com.zennetec.scanner;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-class DrawerToggle extends android.support.v7.a.e
+class DrawerToggle extends ActionBarDrawerToggle
 {
     final MainActivity activity;
 
@@ -20,13 +21,13 @@ class DrawerToggle extends android.support.v7.a.e
     }
 
     @Override
-    public void a(View view)
+    public void onDrawerOpened(View view)
     {
-        super.a(view);
+        super.onDrawerOpened(view);
     }
     @Override
-    public void b(View view)
+    public void onDrawerClosed(View view)
     {
-        super.b(view);
+        super.onDrawerClosed(view);
     }
 }

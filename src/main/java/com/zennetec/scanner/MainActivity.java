@@ -1,18 +1,20 @@
 package com.zennetec.scanner;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.ao;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.af;
-import android.support.v7.a.ag;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -53,9 +55,9 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * This activity shows the camera scanner together with the navigation drawer.
  */
-public class MainActivity extends ag implements AdapterView.OnItemClickListener
+public class MainActivity extends Activity implements AdapterView.OnItemClickListener
 {
-    private android.support.v7.a.e drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     /**
      * Set on the first detection so later callbacks from the same session are ignored (see
      * BarcodeDetectedHandler).
@@ -100,11 +102,11 @@ public class MainActivity extends ag implements AdapterView.OnItemClickListener
      */
     void showFragment(final Fragment fragment)
     {
-        final ao fragmentTransaction = f().a();
-        fragmentTransaction.a(R.id.flContent,fragment);
-        fragmentTransaction.b();
+        final FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.flContent,fragment);
+        fragmentTransaction.commit();
         if (drawerLayout != null)
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
     }
     
     /**
@@ -123,10 +125,10 @@ public class MainActivity extends ag implements AdapterView.OnItemClickListener
     private void initViews()
     {
         toolbar = (Toolbar)findViewById(R.id.tool_bar);
-        a(toolbar);
-        g().b(false);
-        g().a(false);
-        g().c(false);
+        setActionBar(toolbar);
+        getActionBar().setDisplayShowTitleEnabled(false);
+        getActionBar().setDisplayHomeAsUpEnabled(false);
+        getActionBar().setDisplayShowHomeEnabled(false);
         toolbar.setTitle("");
        
         backButton = (ImageButton)toolbar.findViewById(R.id.ibBack);
@@ -197,18 +199,18 @@ public class MainActivity extends ag implements AdapterView.OnItemClickListener
     
     private void showRateDialog()
     {
-        af builder = new af(this);
-        builder.a(true);
-        builder.a(R.string.app_name);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(true);
+        builder.setTitle(R.string.app_name);
         // Checked again here, so nothing shows when IS_RATE_IGNORED is set or the count is not a
         // multiple of 4.
         if (!preferences.getBoolean("IS_RATE_IGNORED", false) && preferences.getInt("START_COUNT", 1) % 4 == 0)
         {
-            builder.b("You really seem to like this app, since you have already used it many times! It would be great if you took a moment to rate it.");
-            builder.a("Rate 5★", new RateClickListener(this));
-            builder.c("Not now", new NotNowClickListener(this));
-            builder.b("Never", new NeverClickListener(this));
-            builder.b().show();
+            builder.setMessage("You really seem to like this app, since you have already used it many times! It would be great if you took a moment to rate it.");
+            builder.setPositiveButton("Rate 5★", new RateClickListener(this));
+            builder.setNeutralButton("Not now", new NotNowClickListener(this));
+            builder.setNegativeButton("Never", new NeverClickListener(this));
+            builder.create().show();
         }
     }
     
@@ -409,8 +411,8 @@ public class MainActivity extends ag implements AdapterView.OnItemClickListener
     public void onBackPressed()
     {
         // If that check holds, back is consumed here before any other handling.
-        if (drawerLayout.g(8388611))
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.START))
+            drawerLayout.closeDrawers();
         else
         {
             // GONE means a fragment page is showing, so back returns to the scanner. On the
@@ -478,7 +480,7 @@ public class MainActivity extends ag implements AdapterView.OnItemClickListener
     public void onItemClick(final AdapterView<?> adapter, final View view, final int position, final long id)
     {
         // Used so that choosing the page already on screen does nothing.
-        final Fragment currentFragment = f().a(R.id.flContent);
+        final Fragment currentFragment = getFragmentManager().findFragmentById(R.id.flContent);
         ((ImageButton)toolbar.findViewById(R.id.ibLRight1)).setVisibility(View.GONE);
         // The flash button is hidden for every choice; only the scanner branch shows it again.
         flashButton.setVisibility(View.GONE);
@@ -490,7 +492,7 @@ public class MainActivity extends ag implements AdapterView.OnItemClickListener
             menuItems.get(0).setChecked(true);
             titleText.setText(getString(R.string.app_name));
             findViewById(R.id.flContent).setVisibility(View.GONE);
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
             if (cameraStarted == true)
             {
                 this.flashButton.setVisibility(View.VISIBLE);
@@ -575,7 +577,7 @@ startScanner();
             sendIntent.putExtra(Intent.EXTRA_TEXT, "Check out " + getString(R.string.app_name)+"-https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
             sendIntent.setType("text/plain");
             startActivity(sendIntent.createChooser(sendIntent, "Share "+getString(R.string.app_name)+" application via"));
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
         }
         else if (position == 7)
         {
@@ -586,7 +588,7 @@ startScanner();
             finish();
         }
         else
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
         // Runs after every branch, including header clicks, so the checked row is redrawn.
         drawerAdapter.notifyDataSetChanged();
     }
@@ -606,7 +608,7 @@ startScanner();
         super.onRequestPermissionsResult(permissionsCode, array, array2);
         // Results are forwarded to the helper that made the requests: the gallery page asks with
         // its own helper while it is showing.
-        final Fragment currentFragment = f().a(R.id.flContent);
+        final Fragment currentFragment = getFragmentManager().findFragmentById(R.id.flContent);
         if (findViewById(R.id.flContent).getVisibility() == View.VISIBLE && currentFragment instanceof GalleryScanFragment)
             currentFragment.onRequestPermissionsResult(permissionsCode, array, array2);
         else if (permissionHelper != null)

@@ -90,7 +90,7 @@ public class AppFrameTest {
         for (Object[] page : pages) {
             pickRow(main, (Integer) page[0]);
             assertEquals(page[1], main.titleText.getText().toString());
-            assertTrue(((Class<?>) page[2]).isInstance(main.f().a(R.id.flContent)));
+            assertTrue(((Class<?>) page[2]).isInstance(main.getFragmentManager().findFragmentById(R.id.flContent)));
             assertEquals(View.VISIBLE, main.findViewById(R.id.flContent).getVisibility());
             assertEquals(View.GONE, main.findViewById(R.id.lvDrawerMenu).getVisibility());
             main.findViewById(R.id.ibBack).performClick();

@@ -52,7 +52,7 @@ public class GenerateCodeTest {
         ScanDefaults.foregroundColor = Color.BLACK;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onItemClick(null, null, 2, 2);
-        Host.waitFor(() -> main.f().a(R.id.flContent) instanceof CodeFormFragment);
+        Host.waitFor(() -> main.getFragmentManager().findFragmentById(R.id.flContent) instanceof CodeFormFragment);
     }
 
     /** The host opened a picker for a result: the user taps its row, and the result comes back. */

@@ -130,7 +130,7 @@ public class ResultScreenTest {
 
     private static ViewGroup openHistory(MainActivity main) {
         main.onItemClick(null, null, 4, 4);
-        Host.waitFor(() -> main.f().a(R.id.flContent) instanceof HistoryFragment);
+        Host.waitFor(() -> main.getFragmentManager().findFragmentById(R.id.flContent) instanceof HistoryFragment);
         android.widget.GridView list = main.findViewById(R.id.recycler);
         Host.waitFor(() -> list.getChildCount() == list.getAdapter().getCount());
         return list;

@@ -1,6 +1,6 @@
 package com.zennetec.scanner.gallery;
 
-import android.support.v7.a.af;
+import android.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -18,11 +18,11 @@ class DeleteAllClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Yes goes to ConfirmDeleteAllListener. No goes to CancelDialogListener, which does
         // nothing.
-        new af(
-                historyFragment.getActivity()).a(
-                "Delete all entry").b(
-                "Are you sure you want to delete All entry?").a(
-                "Yes", new ConfirmDeleteAllListener(this)).b(
-                "No", new CancelDialogListener(this)).c();
+        new AlertDialog.Builder(
+                historyFragment.getActivity()).setTitle(
+                "Delete all entry").setMessage(
+                "Are you sure you want to delete All entry?").setPositiveButton(
+                "Yes", new ConfirmDeleteAllListener(this)).setNegativeButton(
+                "No", new CancelDialogListener(this)).show();
     }
 }

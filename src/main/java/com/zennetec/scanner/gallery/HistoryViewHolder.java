@@ -1,7 +1,7 @@
 package com.zennetec.scanner.gallery;
 
+import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v7.a.af;
 import android.support.v7.widget.fc;
 import android.view.View;
 import android.widget.TextView;
@@ -49,12 +49,12 @@ public class HistoryViewHolder extends fc implements
     @Override
     public boolean onLongClick(View view) {
         // Yes goes to ConfirmDeleteEntryListener and No to CancelDeleteEntryListener.
-        new af(
-                adapter.historyFragment.getActivity()).a("Delete entry").b(
-                "Are you sure you want to delete this entry?").a(
-                "Yes", new ConfirmDeleteEntryListener(this)).b(
+        new AlertDialog.Builder(
+                adapter.historyFragment.getActivity()).setTitle("Delete entry").setMessage(
+                "Are you sure you want to delete this entry?").setPositiveButton(
+                "Yes", new ConfirmDeleteEntryListener(this)).setNegativeButton(
                 "No", new CancelDeleteEntryListener(this))
-                .c();
+                .show();
 
         // The long press is handled here, so it does not also count as a click.
         return true;

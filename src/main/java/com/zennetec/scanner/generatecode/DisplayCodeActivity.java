@@ -1,6 +1,7 @@
 package com.zennetec.scanner.generatecode;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.a.ag;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageButton;
@@ -43,7 +43,7 @@ import java.util.Map;
  * ScanDefaults size and colours. Size and colour rows open picker screens, and the code is redrawn
  * when they return RESULT_OK.
  */
-public class DisplayCodeActivity extends ag implements View.OnClickListener {
+public class DisplayCodeActivity extends Activity implements View.OnClickListener {
 
     public Toolbar toolbar;
     ImageButton backButton;
@@ -79,10 +79,10 @@ public class DisplayCodeActivity extends ag implements View.OnClickListener {
 
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        a(toolbar);
-        g().b(false);
-        g().a(false);
-        g().c(false);
+        setActionBar(toolbar);
+        getActionBar().setDisplayShowTitleEnabled(false);
+        getActionBar().setDisplayHomeAsUpEnabled(false);
+        getActionBar().setDisplayShowHomeEnabled(false);
         toolbar.setTitle("");
 
         backButton = (ImageButton) toolbar.findViewById(R.id.ibBack);

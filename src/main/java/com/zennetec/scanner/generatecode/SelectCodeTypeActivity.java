@@ -1,7 +1,7 @@
 package com.zennetec.scanner.generatecode;
 
+import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.a.ag;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Lists the formats the user can generate.
  */
-public class SelectCodeTypeActivity extends ag {
+public class SelectCodeTypeActivity extends Activity {
 
     private RecyclerView recyclerView;
     private CodeTypeAdapter adapter;
@@ -22,10 +22,10 @@ public class SelectCodeTypeActivity extends ag {
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().b(false);
-        g().a(false);
-        g().c(false);
+        setActionBar(toolbar);
+        getActionBar().setDisplayShowTitleEnabled(false);
+        getActionBar().setDisplayHomeAsUpEnabled(false);
+        getActionBar().setDisplayShowHomeEnabled(false);
         toolbar.setTitle("");
 
         TextView titleText = (TextView) toolbar.findViewById(R.id.txtTitle);

@@ -1,8 +1,8 @@
 package com.zennetec.scanner.generatecode;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.ag;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Colour picker used for both foreground and background. The "isFrontColor" extra says which one.
  * Without extras it stays false, meaning background.
  */
-public class SelectColorActivity extends ag {
+public class SelectColorActivity extends Activity {
 
     private RecyclerView recyclerView;
     private ColorAdapter colorAdapter;
@@ -25,10 +25,10 @@ public class SelectColorActivity extends ag {
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().b(false);
-        g().a(false);
-        g().c(false);
+        setActionBar(toolbar);
+        getActionBar().setDisplayShowTitleEnabled(false);
+        getActionBar().setDisplayHomeAsUpEnabled(false);
+        getActionBar().setDisplayShowHomeEnabled(false);
         toolbar.setTitle("");
 
         TextView titleText = (TextView) toolbar.findViewById(R.id.txtTitle);

@@ -1,7 +1,7 @@
 package com.zennetec.scanner.generatecode;
 
+import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.a.ag;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Lists the kinds of QR content. Each last argument is a QrCodeTypes constant passed on as the QR
  * type.
  */
-public class SelectQRCodeTypeActivity extends ag {
+public class SelectQRCodeTypeActivity extends Activity {
 
     private RecyclerView recyclerView;
     private SelectQRCodeTypeAdapter typeAdapter;
@@ -23,10 +23,10 @@ public class SelectQRCodeTypeActivity extends ag {
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().b(false);
-        g().a(false);
-        g().c(false);
+        setActionBar(toolbar);
+        getActionBar().setDisplayShowTitleEnabled(false);
+        getActionBar().setDisplayHomeAsUpEnabled(false);
+        getActionBar().setDisplayShowHomeEnabled(false);
         toolbar.setTitle("");
 
         TextView titleText = (TextView) toolbar.findViewById(R.id.txtTitle);

@@ -62,8 +62,8 @@ public class GalleryTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onItemClick(null, null, 3, 3);
         Host.answerPermissions(main, true);
-        Host.waitFor(() -> main.f().a(R.id.flContent) instanceof GalleryScanFragment);
-        gallery = (GalleryScanFragment) main.f().a(R.id.flContent);
+        Host.waitFor(() -> main.getFragmentManager().findFragmentById(R.id.flContent) instanceof GalleryScanFragment);
+        gallery = (GalleryScanFragment) main.getFragmentManager().findFragmentById(R.id.flContent);
         grid = main.findViewById(R.id.recycler);
         Host.waitFor(() -> grid.getChildCount() == 2);
         while (shadowOf(main).getNextStartedActivity() != null) {
