@@ -31,10 +31,6 @@ public class RecyclerView extends GridView {
         }
     }
 
-    /**
-     * Callers override either the long or the short names; each name hands on to the other, so
-     * one of each pair must be overridden.
-     */
     public abstract static class Adapter<VH extends ViewHolder> {
         final BaseAdapter rows = new BaseAdapter() {
             @Override
@@ -63,32 +59,13 @@ public class RecyclerView extends GridView {
             }
         };
 
-        public int getItemCount() {
-            return a();
-        }
+        public abstract int getItemCount();
 
-        public int a() {
-            return getItemCount();
-        }
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            return a(parent, viewType);
-        }
+        public abstract void onBindViewHolder(VH holder, int position);
 
-        public VH a(ViewGroup parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
-        }
-
-        public void onBindViewHolder(VH holder, int position) {
-            a(holder, position);
-        }
-
-        public void a(VH holder, int position) {
-            onBindViewHolder(holder, position);
-        }
-
-        /** The data changed. */
-        public void c() {
+        public void notifyDataSetChanged() {
             rows.notifyDataSetChanged();
         }
     }
@@ -101,8 +78,7 @@ public class RecyclerView extends GridView {
             this.itemView = itemView;
         }
 
-        /** The row's position. */
-        public int e() {
+        public int getAdapterPosition() {
             return position;
         }
     }

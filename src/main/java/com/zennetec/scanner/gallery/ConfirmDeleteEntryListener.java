@@ -22,7 +22,7 @@ class ConfirmDeleteEntryListener implements DialogInterface.OnClickListener {
         // The database delete comes before the list removal because the id is read from the list
         // entry.
         parent.adapter.historyFragment.database.deleteBarcode(
-                ((ResultRecord) parent.adapter.historyFragment.historyItems.get(parent.e()))
+                ((ResultRecord) parent.adapter.historyFragment.historyItems.get(parent.getAdapterPosition()))
                         .getName());
         Toast.makeText(
                 parent.adapter.historyFragment.getActivity(),
@@ -32,10 +32,10 @@ class ConfirmDeleteEntryListener implements DialogInterface.OnClickListener {
         parent.adapter.historyFragment.database.close();
 
         // The list is changed only after the database delete, so both stay aligned.
-        parent.adapter.historyFragment.historyItems.remove(parent.e());
+        parent.adapter.historyFragment.historyItems.remove(parent.getAdapterPosition());
 
         parent.adapter.historyFragment.updateEmptyState();
         // The empty state is updated first so an empty list hides the grid and the delete button.
-        parent.adapter.historyFragment.adapter.c();
+        parent.adapter.historyFragment.adapter.notifyDataSetChanged();
     }
 }

@@ -1,13 +1,13 @@
 package com.zennetec.scanner.gallery;
 
 import android.Manifest;
-import android.support.v7.widget.dv;
 import android.view.MenuItem;
+import android.widget.PopupMenu;
 
 /**
  * Handles filter menu picks by first requesting read and write storage permission under code 102.
  */
-class FilterMenuItemListener implements dv {
+class FilterMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
     final GalleryScanFragment gallery;
 
@@ -16,7 +16,7 @@ class FilterMenuItemListener implements dv {
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
 
         // The sort happens only in SortPermissionListener after the grant, not here.
         gallery.permissionHelper.requestPermissions(

@@ -1,7 +1,6 @@
 package com.zennetec.scanner.gallery;
 
-import android.support.v7.widget.ec;
-import android.support.v7.widget.fc;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import java.io.File;
 /**
  * Grid adapter over the fragment's mediaItems list.
  */
-public class GalleryAdapter extends ec {
+public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     final GalleryScanFragment gallery;
 
@@ -24,19 +23,19 @@ public class GalleryAdapter extends ec {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count follows mediaItems directly, so any change to that list must be followed by a
         // refresh.
         return gallery.mediaItems.size();
     }
 
     @Override
-    public fc a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fc holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((GalleryViewHolder) holder, position);
     }
 

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.dt;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
@@ -16,6 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -105,12 +105,12 @@ public class GalleryScanFragment extends Fragment {
      * permissions before sorting.
      */
     final void showFilterMenu() {
-        dt popup = new dt(getActivity(),
+        PopupMenu popup = new PopupMenu(getActivity(),
                 filterButton);
-        MenuInflater inflater = popup.b();
-        inflater.inflate(R.menu.filter_menu, popup.a());
-        popup.a(new FilterMenuItemListener(this));
-        popup.c();
+        MenuInflater inflater = popup.getMenuInflater();
+        inflater.inflate(R.menu.filter_menu, popup.getMenu());
+        popup.setOnMenuItemClickListener(new FilterMenuItemListener(this));
+        popup.show();
     }
 
     // The first call sorts the list, later calls flip its order.
@@ -125,7 +125,7 @@ public class GalleryScanFragment extends Fragment {
             Collections.reverse(mediaItems);
         }
         ++sortByLocation;
-        galleryAdapter.c();
+        galleryAdapter.notifyDataSetChanged();
     }
 
     // The first call sorts the list, later calls flip its order.
@@ -137,7 +137,7 @@ public class GalleryScanFragment extends Fragment {
             Collections.reverse(mediaItems);
         }
         ++locationSortCount;
-        galleryAdapter.c();
+        galleryAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -216,7 +216,7 @@ public class GalleryScanFragment extends Fragment {
                     Collections.reverse(mediaItems);
                 }
                 ++sortByLocation;
-                galleryAdapter.c();
+                galleryAdapter.notifyDataSetChanged();
                 break;
             case R.id.Location:
                 sortByLocation = 0;
@@ -226,7 +226,7 @@ public class GalleryScanFragment extends Fragment {
                     Collections.reverse(mediaItems);
                 }
                 ++locationSortCount;
-                galleryAdapter.c();
+                galleryAdapter.notifyDataSetChanged();
                 break;
             default:
                 result = super.onOptionsItemSelected(item);

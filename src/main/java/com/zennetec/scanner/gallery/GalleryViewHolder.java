@@ -1,6 +1,6 @@
 package com.zennetec.scanner.gallery;
 
-import android.support.v7.widget.fc;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,7 +10,7 @@ import com.zennetec.scanner.mygallary.GridImageView;
 /**
  * Holds the photo and selection icon views of one grid cell.
  */
-public class GalleryViewHolder extends fc implements View.OnClickListener {
+public class GalleryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     GridImageView photo;
     ImageView selectedIcon;

@@ -1,7 +1,6 @@
 package com.zennetec.scanner.gallery;
 
-import android.support.v7.widget.ec;
-import android.support.v7.widget.fc;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,7 @@ import com.zennetec.scanner.utility.ResultRecord;
 /**
  * Adapter over HistoryFragment's historyItems, one row per saved result.
  */
-public class HistoryAdapter extends ec {
+public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     final HistoryFragment historyFragment;
 
@@ -21,17 +20,17 @@ public class HistoryAdapter extends ec {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return historyFragment.historyItems.size();
     }
 
     @Override
-    public fc a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fc holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((HistoryViewHolder) holder, position);
     }
 

@@ -87,7 +87,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         adapter = new HistoryAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         updateEmptyState();
     }

@@ -2,7 +2,7 @@ package com.zennetec.scanner.gallery;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v7.widget.fc;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +13,7 @@ import com.zennetec.scanner.utility.ResultRecord;
 /**
  * One history row. A tap opens the saved result, and a long press offers deletion.
  */
-public class HistoryViewHolder extends fc implements
+public class HistoryViewHolder extends RecyclerView.ViewHolder implements
         View.OnClickListener, View.OnLongClickListener {
 
     final HistoryAdapter adapter;
@@ -41,7 +41,7 @@ public class HistoryViewHolder extends fc implements
                 new Intent(adapter.historyFragment.getActivity(), DisplayMessageActivity.class)
                         .putExtra("Display", true)
                         .putExtra("barcodeId",
-                                ((ResultRecord) adapter.historyFragment.historyItems.get(e()))
+                                ((ResultRecord) adapter.historyFragment.historyItems.get(getAdapterPosition()))
                                         .getName())
         );
     }

@@ -30,7 +30,7 @@ public class LoadImagesTask extends AsyncTask {
         // the next time pick sorts ascending again.
         gallery.sortByTime();
         gallery.sortByTime();
-        gallery.galleryAdapter.c();
+        gallery.galleryAdapter.notifyDataSetChanged();
 
         // The progress bar is hidden only here, after a successful permission grant and load.
         gallery.progressBar.setVisibility(View.GONE);

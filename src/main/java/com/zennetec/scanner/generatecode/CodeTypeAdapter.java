@@ -22,7 +22,7 @@ public class CodeTypeAdapter extends RecyclerView.Adapter {
      * Item count, equal to codeTypes.size().
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.activity.codeTypes.size();
     }
 

@@ -30,8 +30,8 @@ public class CodeTypeViewHolder extends RecyclerView.ViewHolder implements View.
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        intent.putExtra("type", ((CodeTypeItem) this.adapter.activity.codeTypes.get(e())).getValue());
-        intent.putExtra("text", ((CodeTypeItem) this.adapter.activity.codeTypes.get(e())).getTitle());
+        intent.putExtra("type", ((CodeTypeItem) this.adapter.activity.codeTypes.get(getAdapterPosition())).getValue());
+        intent.putExtra("text", ((CodeTypeItem) this.adapter.activity.codeTypes.get(getAdapterPosition())).getTitle());
         // -1 equals Activity.RESULT_OK, which CodeFormFragment requires before reading the result.
         this.adapter.activity.setResult(-1, intent);
         this.adapter.activity.finish();

@@ -18,7 +18,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.activity.colors.size();
     }
 

@@ -27,11 +27,11 @@ public class ColorViewHolder extends RecyclerView.ViewHolder implements View.OnC
     @Override
     public void onClick(View view) {
         if (this.adapter.activity.isFrontColor) {
-            ScanDefaults.foregroundColor = ((CodeTypeItem) this.adapter.activity.colors.get(e())).getIconRes();
-            ScanDefaults.foregroundColorName = ((CodeTypeItem) this.adapter.activity.colors.get(e())).getTitle();
+            ScanDefaults.foregroundColor = ((CodeTypeItem) this.adapter.activity.colors.get(getAdapterPosition())).getIconRes();
+            ScanDefaults.foregroundColorName = ((CodeTypeItem) this.adapter.activity.colors.get(getAdapterPosition())).getTitle();
         } else {
-            ScanDefaults.backgroundColor = ((CodeTypeItem) this.adapter.activity.colors.get(e())).getIconRes();
-            ScanDefaults.backgroundColorName = ((CodeTypeItem) this.adapter.activity.colors.get(e())).getTitle();
+            ScanDefaults.backgroundColor = ((CodeTypeItem) this.adapter.activity.colors.get(getAdapterPosition())).getIconRes();
+            ScanDefaults.backgroundColorName = ((CodeTypeItem) this.adapter.activity.colors.get(getAdapterPosition())).getTitle();
         }
         // No intent is returned; the choice travels only through the static ScanDefaults fields.
         this.adapter.activity.setResult(-1);

@@ -47,7 +47,7 @@ public class SelectCodeTypeActivity extends Activity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         adapter = new CodeTypeAdapter(this);
         recyclerView.setAdapter(adapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
 

@@ -67,7 +67,7 @@ public class SelectColorActivity extends Activity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         colorAdapter = new ColorAdapter(this);
         recyclerView.setAdapter(colorAdapter);
-        colorAdapter.c();
+        colorAdapter.notifyDataSetChanged();
     }
 
 

@@ -48,7 +48,7 @@ public class SelectQRCodeTypeActivity extends Activity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         typeAdapter = new SelectQRCodeTypeAdapter(this);
         recyclerView.setAdapter(typeAdapter);
-        typeAdapter.c();
+        typeAdapter.notifyDataSetChanged();
     }
 
 

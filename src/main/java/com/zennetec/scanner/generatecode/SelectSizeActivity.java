@@ -49,7 +49,7 @@ public class SelectSizeActivity extends Activity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         sizeAdapter = new SelectSizeAdapter(this);
         recyclerView.setAdapter(sizeAdapter);
-        sizeAdapter.c();
+        sizeAdapter.notifyDataSetChanged();
     }
 
 

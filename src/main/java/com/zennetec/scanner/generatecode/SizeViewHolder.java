@@ -30,9 +30,9 @@ public class SizeViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     public void onClick(View view) {
         // The label, width and height are all read from the same entry, so width always equals
         // height.
-        ScanDefaults.sizeLabel = this.adapter.activity.sizes.get(e()).getDescription();
-        ScanDefaults.width = this.adapter.activity.sizes.get(e()).getIconRes();
-        ScanDefaults.height = this.adapter.activity.sizes.get(e()).getIconRes();
+        ScanDefaults.sizeLabel = this.adapter.activity.sizes.get(getAdapterPosition()).getDescription();
+        ScanDefaults.width = this.adapter.activity.sizes.get(getAdapterPosition()).getIconRes();
+        ScanDefaults.height = this.adapter.activity.sizes.get(getAdapterPosition()).getIconRes();
         // RESULT_OK carries no data intent. The caller must read the choice from ScanDefaults.
         this.adapter.activity.setResult(Activity.RESULT_OK);
         this.adapter.activity.finish();

@@ -31,8 +31,8 @@ public class TypeViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         Intent intent = new Intent();
         // The receiving side must read the extras under the keys "type" (the value) and "text"
         // (the title).
-        intent.putExtra("type", this.adapter.activity.types.get(e()).getValue());
-        intent.putExtra("text", this.adapter.activity.types.get(e()).getTitle());
+        intent.putExtra("type", this.adapter.activity.types.get(getAdapterPosition()).getValue());
+        intent.putExtra("text", this.adapter.activity.types.get(getAdapterPosition()).getTitle());
         // setResult must run before finish() for the result to be delivered when the activity
         // closes.
         this.adapter.activity.setResult(Activity.RESULT_OK, intent);
