@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.common.b_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.vision.barcode.a;
 import com.zennetec.scanner.generatecode.CodeFormFragment;
 import com.zennetec.scanner.gallery.GalleryScanFragment;
@@ -284,12 +284,12 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
             soundPlayer = new BeepPlayer(this);
 
 // check that the device has play services available.
-        int code = b_2.a().a(getApplicationContext());
+        int code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
         // A nonzero result shows the dialog for that code (request code 9001), but setup still
         // continues.
         if (code != 0)
         {
-            Dialog dlg = b_2.a().a(this, code, 9001);
+            Dialog dlg = GoogleApiAvailability.getInstance().getErrorDialog(this, code, 9001);
             dlg.show();
         }
         graphicOverlay = (GraphicOverlay) findViewById(R.id.graphicOverlay);
