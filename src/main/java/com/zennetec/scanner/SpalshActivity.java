@@ -7,11 +7,12 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class SpalshActivity extends Activity
 {
-    com.google.android.gms.ads.k interstitialAd;
+    InterstitialAd interstitialAd;
     
     private void scheduleMainStart()
     {
@@ -31,11 +32,11 @@ public class SpalshActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        this.interstitialAd = new com.google.android.gms.ads.k(this);
-        this.interstitialAd.a(this.getResources().getString(R.string.add_init_id));
-        d_2 adRequest = new com.google.android.gms.ads.f().a();
-        this.interstitialAd.a(adRequest);
-        this.interstitialAd.a(new SplashAdListener(this));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.add_init_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.interstitialAd.loadAd(adRequest);
+        this.interstitialAd.setAdListener(new SplashAdListener(this));
         // Offline, the splash is skipped: MainActivity starts at once and this activity finishes.
         if (this.isNetworkAvailable() == true)
             this.scheduleMainStart();

@@ -17,7 +17,7 @@ class SplashAdListener extends AdListener
     }
 
     @Override
-    public void c()
+    public void onAdClosed()
     {
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();

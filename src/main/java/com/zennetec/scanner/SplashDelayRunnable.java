@@ -18,8 +18,8 @@ class SplashDelayRunnable implements Runnable
     @Override
     public void run()
     {
-        if (activity.interstitialAd.a())
-            activity.interstitialAd.b();
+        if (activity.interstitialAd.isLoaded())
+            activity.interstitialAd.show();
         else
         {
             activity.startActivity(new Intent(activity, MainActivity.class));

@@ -1,6 +1,6 @@
 // Stand-in for the ad service's interstitial (not rebuilt: there is no ad network here). A load
-// makes it loaded at once; showing it shows nothing and closes it at once, so its listener's c()
-// runs and the code after the ad goes on.
+// makes it loaded at once; showing it shows nothing and closes it at once, so its listener's
+// onAdClosed() runs and the code after the ad goes on.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,19 +24,18 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
-    /** Is it loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows it: nothing to show, so it closes at once. */
-    public void b() {
+    /** Nothing to show, so it closes at once. */
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         if (listener != null) {
-            listener.c();
+            listener.onAdClosed();
         }
     }
 }

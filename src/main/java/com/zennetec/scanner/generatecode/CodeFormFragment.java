@@ -110,7 +110,7 @@ public class CodeFormFragment extends Fragment implements View.OnClickListener, 
         interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(getResources().getString(R.string.add_init_id));
 
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -239,8 +239,8 @@ public class CodeFormFragment extends Fragment implements View.OnClickListener, 
         interstitialAd.setAdListener(new DisplayAfterAdListener(this, text));
 
         // Without a network the ad step is skipped and the code screen opens at once.
-        if (isNetworkAvailable() && interstitialAd.a()) {
-            interstitialAd.b();
+        if (isNetworkAvailable() && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             // The next ad is requested right away so a later Generate can use it.
             interstitialAd.loadAd(adRequest);
         } else {

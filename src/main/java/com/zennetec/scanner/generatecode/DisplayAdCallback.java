@@ -18,8 +18,8 @@ class DisplayAdCallback implements PermissionCallback {
         this.activity.interstitialAd.setAdListener(new DisplayAdListener(this));
         // With no network the ad is skipped: the next ad is requested and the image is saved at
         // once.
-        if (this.activity.isNetworkAvailable() && this.activity.interstitialAd.a()) {
-            this.activity.interstitialAd.b();
+        if (this.activity.isNetworkAvailable() && this.activity.interstitialAd.isLoaded()) {
+            this.activity.interstitialAd.show();
             return;
         }
         this.activity.interstitialAd.loadAd(this.activity.adRequest);

@@ -13,7 +13,7 @@ class DisplayAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         this.owner.activity.interstitialAd.loadAd(this.owner.activity.adRequest);
         this.owner.activity.saveImage();
     }

@@ -18,7 +18,7 @@ class DisplayAfterAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         this.owner.interstitialAd.loadAd(this.owner.adRequest);
         Intent intent = new Intent(this.owner.getActivity(), DisplayCodeActivity.class);
         intent.putExtra("type", this.owner.codeType);

@@ -17,7 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
@@ -58,8 +59,8 @@ public class DisplayCodeActivity extends Activity implements View.OnClickListene
     private String content;
     Integer fileCounter = 1;
 
-    com.google.android.gms.ads.k interstitialAd;
-    d_2 adRequest;
+    InterstitialAd interstitialAd;
+    AdRequest adRequest;
     private PermissionRequester permissionHelper;
 
     /**
@@ -148,10 +149,10 @@ public class DisplayCodeActivity extends Activity implements View.OnClickListene
      * ScanDefaults afresh, re-binds the views and builds a new ad request.
      */
     private void loadCode() {
-        interstitialAd = new com.google.android.gms.ads.k(this);
-        interstitialAd.a(getResources().getString(R.string.add_init_id));
-        adRequest = new com.google.android.gms.ads.f().a();
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.add_init_id));
+        adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         extras = getIntent().getExtras();
 
         qrImageView = (ImageView) findViewById(R.id.iv);
