@@ -23,7 +23,7 @@ class BarcodeDetectedHandler implements BarcodeUpdateListener
         if (!activity.barcodeFound)
         {
             activity.barcodeFound = true;
-            Log.d("BarcodeScanner", "Barcode detected! - " + barcode.d);
+            Log.d("BarcodeScanner", "Barcode detected! - " + barcode.displayValue);
             // Sticky, so subscribers registered later still receive it.
             EventBus.getDefault().postSticky(barcode);
             activity.showDetectedSquare();

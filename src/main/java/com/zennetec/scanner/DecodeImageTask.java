@@ -9,7 +9,9 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.util.SparseArray;
 
+import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,9 +41,9 @@ public class DecodeImageTask extends AsyncTask
         try
         {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), Uri.fromFile(file));
-            com.google.android.gms.vision.d frame = new com.google.android.gms.vision.f().a(bitmap).a();
+            Frame frame = new Frame.Builder().setBitmap(bitmap).build();
 // set the detector and detect the barcode from the frame.
-            barcodes = new com.google.android.gms.vision.barcode.c(activity).a().a(frame);
+            barcodes = new BarcodeDetector.Builder(activity).build().detect(frame);
         }
         catch (IOException e)
         {
@@ -58,7 +60,7 @@ public class DecodeImageTask extends AsyncTask
             // activity.
             for (int i = 0; i < barcodes.size(); i++)
             {
-                Log.d("Log_tag", "Value: " + ((Barcode) barcodes.valueAt(i)).c + "----" + ((Barcode) barcodes.valueAt(i)).d);
+                Log.d("Log_tag", "Value: " + ((Barcode) barcodes.valueAt(i)).rawValue + "----" + ((Barcode) barcodes.valueAt(i)).displayValue);
                 activity.startActivity(new Intent(activity, DisplayMessageActivity.class).putExtra("result", (Parcelable) barcodes.valueAt(i)));
 // TODO: Handle the scenario where there are more than
 // one qr code in the scanned image

@@ -221,38 +221,38 @@ public class DisplayMessageActivity extends  Activity implements View.OnClickLis
      * the type. Anything else falls through to "Text".
      */
     private void showScanResult() {
-        if (barcode.n != null) {
+        if (barcode.contactInfo != null) {
             type = "Contact Info";
-            Barcode.Address[] adds = barcode.n.h_3;
+            Barcode.Address[] adds = barcode.contactInfo.addresses;
             for (int i = 0; i < adds.length; i++) {
-                String[] add = adds[i].c;
+                String[] add = adds[i].addressLines;
                 for (int j = 0; j < add.length; j++) {
                     // Each address line is prefixed by a space. For example, "1 Main St" and
                     // "Springfield" give " 1 Main St Springfield".
                     address = address + " " + add[j];
                 }
             }
-            Barcode.Phone[] phones = barcode.n.e;
+            Barcode.Phone[] phones = barcode.contactInfo.phones;
             String phone = "";
             for (int i = 0; i < phones.length; i++) {
                 // The first number feeds the contact and dial actions. The full list goes into
                 // phone, newline-terminated, e.g. "A\nB\n".
                 if (i == 0) {
-                    phoneNo = phones[i].c;
+                    phoneNo = phones[i].number;
                 }
-                phone = phone + phones[i].c + "\n";
+                phone = phone + phones[i].number + "\n";
             }
-            Barcode.Email[] Emails = barcode.n.f;
+            Barcode.Email[] Emails = barcode.contactInfo.emails;
 
             for (int i = 0; i < Emails.length; i++) {
                 if (i == 0) {
                     // Only the first address goes to the contact insert. The newline-joined list
                     // is split back apart by the email button.
-                    singleEmail = Emails[i].c;
+                    singleEmail = Emails[i].address;
                 }
-                emails = emails + Emails[i].c + "\n";
+                emails = emails + Emails[i].address + "\n";
             }
-            String[] Urls = barcode.n.g;
+            String[] Urls = barcode.contactInfo.urls;
             for (int i = 0; i < Urls.length; i++) {
                 urls = urls + Urls[i] + "\n";
             }
@@ -267,57 +267,57 @@ public class DisplayMessageActivity extends  Activity implements View.OnClickLis
             if(!urls.equals(""))
                 webButton.setVisibility(View.VISIBLE);
 
-            contactName = barcode.n.b.b;
+            contactName = barcode.contactInfo.name.formattedName;
 
-            resultText = contactName + " " + barcode.n.d + " " + barcode.n.c + " " + address + " " + phone + " " + emails + " " + urls;
-        } else if (barcode.k != null) {
+            resultText = contactName + " " + barcode.contactInfo.title + " " + barcode.contactInfo.organization + " " + address + " " + phone + " " + emails + " " + urls;
+        } else if (barcode.url != null) {
             type = "Url";
             webButton.setVisibility(View.VISIBLE);
-            urls = barcode.d;
-            resultText = barcode.d;
+            urls = barcode.displayValue;
+            resultText = barcode.displayValue;
             if (preferences.isUrlEnabled()) {
                 openUrl();
             }
 
         }
-        else if(barcode.h != null){
+        else if(barcode.phone != null){
             type = "Phone";
-            phoneNo=barcode.h.c;
+            phoneNo=barcode.phone.number;
             resultText = phoneNo;
             phoneButton.setVisibility(View.VISIBLE);
             addContactButton.setVisibility(View.VISIBLE);
 
         }
-        else if(barcode.j != null){
+        else if(barcode.wifi != null){
             type = "Wi-Fi";
             wifiButton.setVisibility(View.VISIBLE);
             // The encryption number is kept as a string and read back by connectToWifi.
-            phoneNo=barcode.j.d+"";
-            contactName=barcode.j.b;
-            address=barcode.j.c;
+            phoneNo=barcode.wifi.encryptionType+"";
+            contactName=barcode.wifi.ssid;
+            address=barcode.wifi.password;
 
-            resultText = "Network Name (SSID) : "+barcode.j.b+"\nPassword : "+barcode.j.c;
+            resultText = "Network Name (SSID) : "+barcode.wifi.ssid+"\nPassword : "+barcode.wifi.password;
 
         }
-        else if(barcode.g != null){
+        else if(barcode.email != null){
             emailButton.setVisibility(View.VISIBLE);
             type = "Email";
-            emails=barcode.g.c;
+            emails=barcode.email.address;
             // Subject and body are reused by the email button only when the type is "Email".
-            contactName=barcode.g.d;
-            urls=barcode.g.e;
-            resultText = "Email Id : "+barcode.g.c;
+            contactName=barcode.email.subject;
+            urls=barcode.email.body;
+            resultText = "Email Id : "+barcode.email.address;
             if(!contactName.equals(""))
-                resultText =resultText+"\nSubject  : "+barcode.g.d ;
+                resultText =resultText+"\nSubject  : "+barcode.email.subject ;
             if(!urls.equals(""))
-                resultText =resultText+"\nBody     : "+barcode.g.e;
+                resultText =resultText+"\nBody     : "+barcode.email.body;
         }
         else {
             type = "Text";
             webButton.setText("Web Search");
             webButton.setVisibility(View.VISIBLE);
-            urls = barcode.d;
-            resultText = barcode.d;
+            urls = barcode.displayValue;
+            resultText = barcode.displayValue;
             if (preferences.isUrlEnabled()) {
                 openUrl();
             }
@@ -328,8 +328,8 @@ public class DisplayMessageActivity extends  Activity implements View.OnClickLis
         String timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
 
         if (preferences.isCopyEnabled()) {
-            // Copies barcode.d, not the formatted resultText.
-            logger.copyToClipboard(barcode.d);
+            // Copies barcode.displayValue, not the formatted resultText.
+            logger.copyToClipboard(barcode.displayValue);
         }
         if(preferences.isHistoryEnabled()) {
 

@@ -25,7 +25,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.vision.barcode.a;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.zennetec.scanner.generatecode.CodeFormFragment;
 import com.zennetec.scanner.gallery.GalleryScanFragment;
 import com.zennetec.scanner.gallery.HistoryFragment;
@@ -93,7 +94,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     CameraSourcePreview cameraPreview;
     private BarcodeScanner cameraSession;
     BarcodeScannerBuilder scanSession;
-    private a barcodeProcessor;
+    private BarcodeDetector barcodeDetector;
     BeepPlayer soundPlayer;
     GraphicOverlay graphicOverlay;
     
@@ -297,7 +298,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         BarcodeTrackerFactory barcodeFactory = new BarcodeTrackerFactory(graphicOverlay, listener, scanSession.getColor());
         // A new processor is attached on each call, so every restart rebuilds the tracker with the
         // current overlay and listener.
-        barcodeProcessor.a(new com.google.android.gms.vision.j(barcodeFactory).a());
+        barcodeDetector.setProcessor(new MultiProcessor.Builder(barcodeFactory).build());
         CameraSource source = scanSession.getCameraSource();
         if (source != null)
         {
@@ -399,10 +400,10 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onCameraEvent(final BarcodeScanner scanner)
     {
-        // scanSession and barcodeProcessor must be set before startScanner, which reads both.
+        // scanSession and barcodeDetector must be set before startScanner, which reads both.
         cameraSession = scanner;
         this.scanSession = this.cameraSession.getBuilder();
-        barcodeProcessor = this.cameraSession.getBuilder().getDetector();
+        barcodeDetector = this.cameraSession.getBuilder().getDetector();
         startScanner();
         setupScanUi();
     }

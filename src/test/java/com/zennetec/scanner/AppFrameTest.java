@@ -204,12 +204,12 @@ public class AppFrameTest {
         DirectScanActivity image = share("image/png", Uri.fromFile(file));
         Intent result = shadowOf(image).getNextStartedActivity();
         assertEquals(DisplayMessageActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("shared code", ((com.google.android.gms.vision.barcode.Barcode) result.getParcelableExtra("result")).c);
+        assertEquals("shared code", ((com.google.android.gms.vision.barcode.Barcode) result.getParcelableExtra("result")).rawValue);
 
         // A provider that knows no file for it: the path of the content address is read.
         Robolectric.setupContentProvider(Host.MediaStoreProvider.class, "shares");
         result = shadowOf(share("image/png", Uri.parse("content://shares" + file.getPath()))).getNextStartedActivity();
-        assertEquals("shared code", ((com.google.android.gms.vision.barcode.Barcode) result.getParcelableExtra("result")).c);
+        assertEquals("shared code", ((com.google.android.gms.vision.barcode.Barcode) result.getParcelableExtra("result")).rawValue);
 
         DirectScanActivity text = share("text/plain", Uri.fromFile(Host.png(Host.qrBitmap("shared code", 300), "text.png")));
         assertEquals(MainActivity.class.getName(), started(text));

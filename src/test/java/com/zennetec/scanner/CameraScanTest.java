@@ -55,7 +55,7 @@ public class CameraScanTest {
 
         Intent result = shadowOf(main).getNextStartedActivity();
         assertEquals(DisplayMessageActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("hello camera", ((Barcode) result.getParcelableExtra("result")).c);
+        assertEquals("hello camera", ((Barcode) result.getParcelableExtra("result")).rawValue);
         assertTrue(main.isFinishing());
         assertNotNull(((GraphicOverlay) main.findViewById(R.id.graphicOverlay)).getFirstGraphic());
         ImageView square = main.findViewById(R.id.barcode_square);

@@ -104,8 +104,8 @@ public final class Host {
 
     /** What the app's detector reads from a QR code of the text. */
     public static com.google.android.gms.vision.barcode.Barcode scan(String text) throws Exception {
-        return new com.google.android.gms.vision.barcode.c(RuntimeEnvironment.getApplication()).a()
-                .a(new com.google.android.gms.vision.f().a(qrBitmap(text, 300)).a()).valueAt(0);
+        return new com.google.android.gms.vision.barcode.BarcodeDetector.Builder(RuntimeEnvironment.getApplication()).build()
+                .detect(new com.google.android.gms.vision.Frame.Builder().setBitmap(qrBitmap(text, 300)).build()).valueAt(0);
     }
 
     public static Bitmap qrBitmap(String text, int size) throws Exception {

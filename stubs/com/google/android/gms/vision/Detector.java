@@ -7,14 +7,14 @@ import android.util.SparseArray;
 public abstract class Detector<T> {
     private volatile Processor<T> processor;
 
-    public abstract SparseArray<T> detect(d frame);
+    public abstract SparseArray<T> detect(Frame frame);
 
     public void setProcessor(Processor<T> processor) {
         this.processor = processor;
     }
 
     /** Detects in one frame and hands the result to the processor. */
-    public void receiveFrame(d frame) {
+    public void receiveFrame(Frame frame) {
         SparseArray<T> items = detect(frame);
         Processor<T> current = processor;
         if (current != null) {

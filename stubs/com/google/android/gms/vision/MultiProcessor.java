@@ -61,4 +61,16 @@ public class MultiProcessor<T> implements Detector.Processor<T> {
     public interface Factory<T> {
         Tracker<T> create(T item);
     }
+
+    public static class Builder<T> {
+        private final Factory<T> factory;
+
+        public Builder(Factory<T> factory) {
+            this.factory = factory;
+        }
+
+        public MultiProcessor<T> build() {
+            return new MultiProcessor<T>(factory);
+        }
+    }
 }

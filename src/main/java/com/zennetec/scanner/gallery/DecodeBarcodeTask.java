@@ -10,11 +10,9 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.util.SparseArray;
 
+import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.barcode.Barcode;
-import com.google.android.gms.vision.barcode.a;
-import com.google.android.gms.vision.barcode.c;
-import com.google.android.gms.vision.d;
-import com.google.android.gms.vision.f;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.zennetec.scanner.DisplayMessageActivity;
 
 import java.io.File;
@@ -61,7 +59,7 @@ public class DecodeBarcodeTask extends AsyncTask {
             // only the first detected barcode is shown
             for (int i = 0; i < 1; i++) {
                 Log.d("Log_tag",
-                        "Value: " + sparseArray.valueAt(i).c + "----" + sparseArray.valueAt(i).d);
+                        "Value: " + sparseArray.valueAt(i).rawValue + "----" + sparseArray.valueAt(i).displayValue);
                 // Passes the first barcode under the "result" extra, then finishes the host
                 // activity.
                 gallery.startActivity(
@@ -96,13 +94,13 @@ public class DecodeBarcodeTask extends AsyncTask {
                     MediaStore.Images.Media.getBitmap(activity.getContentResolver(),
                             Uri.fromFile(barcodeImage));
 
-            d frame = new f()
-                            .a(bMap)
-                            .a();
+            Frame frame = new Frame.Builder()
+                            .setBitmap(bMap)
+                            .build();
 
-            a detector = new c(activity)
-                            .a();
-            sparseArray = detector.a(frame);
+            BarcodeDetector detector = new BarcodeDetector.Builder(activity)
+                            .build();
+            sparseArray = detector.detect(frame);
             detector.release();
 
         } catch (IOException e) {

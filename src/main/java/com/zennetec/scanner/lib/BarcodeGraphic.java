@@ -76,7 +76,7 @@ public class BarcodeGraphic extends OverlayGraphic {
         canvas.drawLine(rect.right, rect.bottom, rect.right, rect.bottom - cornerLength, this.boxPaint);
         // The baseline sits 100 px below the bottom edge so the text clears the 24 px corner
         // strokes.
-        canvas.drawText(barcode.d, rect.left, rect.bottom + 100, this.textPaint);
+        canvas.drawText(barcode.displayValue, rect.left, rect.bottom + 100, this.textPaint);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.view.ViewGroup;
 
+import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.zennetec.scanner.R;
 
@@ -25,10 +26,7 @@ public class BarcodeScannerBuilder {
     protected String label = "" ;
     // 1 by default, 2 after useFastMode()
     protected int mode = 1;
-    /**
-     * 0 is Barcode.ALL_FORMATS in the Mobile Vision API, so every supported format is detected.
-     */
-    protected int barcodeFormats = 0;
+    protected int barcodeFormats = Barcode.ALL_FORMATS;
     protected BarcodeDetector detector;
     protected CameraSource cameraSource;
     protected int iconRes = R.drawable.material_barcode_square_512;

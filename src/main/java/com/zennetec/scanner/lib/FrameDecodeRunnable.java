@@ -1,7 +1,7 @@
 package com.zennetec.scanner.lib;
 
 import com.google.android.gms.vision.Detector;
-import com.google.android.gms.vision.d;
+import com.google.android.gms.vision.Frame;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -12,9 +12,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 class FrameDecodeRunnable implements Runnable {
     final Detector detector;
     final AtomicBoolean busy;
-    final d frame;
+    final Frame frame;
 
-    FrameDecodeRunnable(Detector detector, AtomicBoolean busy, d frame) {
+    FrameDecodeRunnable(Detector detector, AtomicBoolean busy, Frame frame) {
         this.detector = detector;
         this.busy = busy;
         this.frame = frame;

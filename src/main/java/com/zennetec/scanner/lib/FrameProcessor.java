@@ -1,10 +1,12 @@
 package com.zennetec.scanner.lib;
 
+import android.graphics.ImageFormat;
 import android.hardware.Camera;
 
 import com.google.android.gms.vision.Detector;
-import com.google.android.gms.vision.f;
+import com.google.android.gms.vision.Frame;
 
+import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -29,8 +31,8 @@ class FrameProcessor {
         if (data == null || source.getPreviewSize() == null || !busy.compareAndSet(false, true)) {
             return;
         }
-        worker.execute(new FrameDecodeRunnable(detector, busy, new f().a(data.clone(),
-                source.getPreviewSize().getWidth(), source.getPreviewSize().getHeight()).a()));
+        worker.execute(new FrameDecodeRunnable(detector, busy, new Frame.Builder().setImageData(ByteBuffer.wrap(data.clone()),
+                source.getPreviewSize().getWidth(), source.getPreviewSize().getHeight(), ImageFormat.NV21).build()));
     }
 
     void release() {

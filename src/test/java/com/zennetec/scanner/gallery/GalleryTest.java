@@ -87,7 +87,7 @@ public class GalleryTest {
         Host.waitFor(main::isFinishing);
         Intent result = shadowOf(main).getNextStartedActivity();
         assertEquals(DisplayMessageActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("gallery code", ((Barcode) result.getParcelableExtra("result")).c);
+        assertEquals("gallery code", ((Barcode) result.getParcelableExtra("result")).rawValue);
     }
 
     private void sortBy(int item) {

@@ -19,57 +19,57 @@ import com.google.zxing.client.result.WifiParsedResult;
 import java.io.Serializable;
 
 public class Barcode implements Parcelable {
-    /** The raw value. */
-    public String c;
-    /** The display value. */
-    public String d;
-    public Email g;
-    public Phone h;
-    public WiFi j;
-    public UrlBookmark k;
-    public ContactInfo n;
+    public static final int ALL_FORMATS = 0;
+
+    public String rawValue;
+    public String displayValue;
+    public Email email;
+    public Phone phone;
+    public WiFi wifi;
+    public UrlBookmark url;
+    public ContactInfo contactInfo;
     private int[] box = new int[4];
 
     Barcode(Result result) {
-        c = result.getText();
+        rawValue = result.getText();
         ParsedResult parsed = ResultParser.parseResult(result);
-        d = parsed.getDisplayResult();
+        displayValue = parsed.getDisplayResult();
         if (parsed instanceof AddressBookParsedResult) {
             AddressBookParsedResult contact = (AddressBookParsedResult) parsed;
-            n = new ContactInfo();
-            n.b.b = String.join(" ", orEmpty(contact.getNames()));
-            n.c = orEmpty(contact.getOrg());
-            n.d = orEmpty(contact.getTitle());
+            contactInfo = new ContactInfo();
+            contactInfo.name.formattedName = String.join(" ", orEmpty(contact.getNames()));
+            contactInfo.organization = orEmpty(contact.getOrg());
+            contactInfo.title = orEmpty(contact.getTitle());
             String[] numbers = orEmpty(contact.getPhoneNumbers());
-            n.e = new Phone[numbers.length];
+            contactInfo.phones = new Phone[numbers.length];
             for (int i = 0; i < numbers.length; i++) {
-                n.e[i] = new Phone(numbers[i]);
+                contactInfo.phones[i] = new Phone(numbers[i]);
             }
             String[] emails = orEmpty(contact.getEmails());
-            n.f = new Email[emails.length];
+            contactInfo.emails = new Email[emails.length];
             for (int i = 0; i < emails.length; i++) {
-                n.f[i] = new Email(emails[i], "", "");
+                contactInfo.emails[i] = new Email(emails[i], "", "");
             }
-            n.g = orEmpty(contact.getURLs());
+            contactInfo.urls = orEmpty(contact.getURLs());
             String[] addresses = orEmpty(contact.getAddresses());
-            n.h_3 = new Address[addresses.length];
+            contactInfo.addresses = new Address[addresses.length];
             for (int i = 0; i < addresses.length; i++) {
-                n.h_3[i] = new Address(addresses[i].split("\n"));
+                contactInfo.addresses[i] = new Address(addresses[i].split("\n"));
             }
         } else if (parsed instanceof EmailAddressParsedResult) {
-            EmailAddressParsedResult email = (EmailAddressParsedResult) parsed;
-            String[] tos = orEmpty(email.getTos());
-            g = new Email(tos.length > 0 ? tos[0] : "", orEmpty(email.getSubject()), orEmpty(email.getBody()));
+            EmailAddressParsedResult message = (EmailAddressParsedResult) parsed;
+            String[] tos = orEmpty(message.getTos());
+            email = new Email(tos.length > 0 ? tos[0] : "", orEmpty(message.getSubject()), orEmpty(message.getBody()));
         } else if (parsed instanceof TelParsedResult) {
-            h = new Phone(((TelParsedResult) parsed).getNumber());
+            phone = new Phone(((TelParsedResult) parsed).getNumber());
         } else if (parsed instanceof WifiParsedResult) {
-            WifiParsedResult wifi = (WifiParsedResult) parsed;
-            String encryption = orEmpty(wifi.getNetworkEncryption()).toUpperCase();
-            j = new WiFi(wifi.getSsid(), orEmpty(wifi.getPassword()),
+            WifiParsedResult network = (WifiParsedResult) parsed;
+            String encryption = orEmpty(network.getNetworkEncryption()).toUpperCase();
+            wifi = new WiFi(network.getSsid(), orEmpty(network.getPassword()),
                     encryption.startsWith("WEP") ? WiFi.WEP : encryption.startsWith("WPA") ? WiFi.WPA : WiFi.OPEN);
         } else if (parsed instanceof URIParsedResult) {
-            d = ((URIParsedResult) parsed).getURI();
-            k = new UrlBookmark(d);
+            displayValue = ((URIParsedResult) parsed).getURI();
+            url = new UrlBookmark(displayValue);
         }
         ResultPoint[] points = result.getResultPoints();
         if (points != null && points.length > 0) {
@@ -84,13 +84,13 @@ public class Barcode implements Parcelable {
     }
 
     private Barcode(Parcel in) {
-        c = in.readString();
-        d = in.readString();
-        g = (Email) in.readSerializable();
-        h = (Phone) in.readSerializable();
-        j = (WiFi) in.readSerializable();
-        k = (UrlBookmark) in.readSerializable();
-        n = (ContactInfo) in.readSerializable();
+        rawValue = in.readString();
+        displayValue = in.readString();
+        email = (Email) in.readSerializable();
+        phone = (Phone) in.readSerializable();
+        wifi = (WiFi) in.readSerializable();
+        url = (UrlBookmark) in.readSerializable();
+        contactInfo = (ContactInfo) in.readSerializable();
         in.readIntArray(box);
     }
 
@@ -114,13 +114,13 @@ public class Barcode implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(c);
-        out.writeString(d);
-        out.writeSerializable(g);
-        out.writeSerializable(h);
-        out.writeSerializable(j);
-        out.writeSerializable(k);
-        out.writeSerializable(n);
+        out.writeString(rawValue);
+        out.writeString(displayValue);
+        out.writeSerializable(email);
+        out.writeSerializable(phone);
+        out.writeSerializable(wifi);
+        out.writeSerializable(url);
+        out.writeSerializable(contactInfo);
         out.writeIntArray(box);
     }
 
@@ -137,70 +137,62 @@ public class Barcode implements Parcelable {
     };
 
     public static class Email implements Serializable {
-        /** Address, subject, body. */
-        public String c, d, e;
+        public String address, subject, body;
 
         Email(String address, String subject, String body) {
-            c = address;
-            d = subject;
-            e = body;
+            this.address = address;
+            this.subject = subject;
+            this.body = body;
         }
     }
 
     public static class Phone implements Serializable {
-        /** The number. */
-        public String c;
+        public String number;
 
         Phone(String number) {
-            c = number;
+            this.number = number;
         }
     }
 
     public static class WiFi implements Serializable {
         public static final int OPEN = 1, WPA = 2, WEP = 3;
-        /** SSID, password. */
-        public String b, c;
-        /** Encryption: OPEN, WPA or WEP. */
-        public int d;
+        public String ssid, password;
+        /** OPEN, WPA or WEP. */
+        public int encryptionType;
 
-        WiFi(String ssid, String password, int encryption) {
-            b = ssid;
-            c = password;
-            d = encryption;
+        WiFi(String ssid, String password, int encryptionType) {
+            this.ssid = ssid;
+            this.password = password;
+            this.encryptionType = encryptionType;
         }
     }
 
     public static class UrlBookmark implements Serializable {
-        /** The URL. */
-        public String c;
+        public String url;
 
         UrlBookmark(String url) {
-            c = url;
+            this.url = url;
         }
     }
 
     public static class PersonName implements Serializable {
-        /** The formatted name. */
-        public String b = "";
+        public String formattedName = "";
     }
 
     public static class Address implements Serializable {
-        /** The address lines. */
-        public String[] c;
+        public String[] addressLines;
 
-        Address(String[] lines) {
-            c = lines;
+        Address(String[] addressLines) {
+            this.addressLines = addressLines;
         }
     }
 
     public static class ContactInfo implements Serializable {
-        public PersonName b = new PersonName();
-        /** Organization, title. */
-        public String c, d;
-        public Phone[] e;
-        public Email[] f;
-        /** URLs. */
-        public String[] g;
-        public Address[] h_3;
+        public PersonName name = new PersonName();
+        public String organization, title;
+        public Phone[] phones;
+        public Email[] emails;
+        public String[] urls;
+        public Address[] addresses;
     }
 }
