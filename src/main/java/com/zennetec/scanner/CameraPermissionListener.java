@@ -30,8 +30,8 @@ class CameraPermissionListener implements PermissionCallback
                 folder.mkdir();
 // set the properties of the barcode capturing session.
             BarcodeScanner scanSession = new BarcodeScannerBuilder().setActivity(this.activity)
-                                .setAutoFocus(this.activity.cameraSizeHelper.isFocusEnabled())
-                                .setMultiple(this.activity.cameraSizeHelper.isSoundEnabled())
+                                .setAutoFocus(this.activity.settings.isFocusEnabled())
+                                .setMultiple(this.activity.settings.isSoundEnabled())
                                 .useBackCamera()
                                 .useFastMode()
                                 .setLabel("").setListener(new CameraCallbackAdapter(this)).build();

@@ -38,7 +38,7 @@ class GalleryPermissionListener implements PermissionCallback
             activity.permissionText.setVisibility(View.GONE);
             activity.contentLayout.setVisibility(View.GONE);
             ((ImageButton)activity.toolbar.findViewById(R.id.ibLRight1)).setImageResource(R.drawable.dot);
-            ((ImageButton)activity.toolbar.findViewById(R.id.ibLRight1)).setVisibility(View.VISIBLE);
+            activity.toolbar.findViewById(R.id.ibLRight1).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.flContent).setVisibility(View.VISIBLE);
             GalleryScanFragment fragment = new GalleryScanFragment();
             

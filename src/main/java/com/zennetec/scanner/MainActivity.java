@@ -90,7 +90,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     TextView permissionText;
     private PermissionRequester permissionHelper;
     FrameLayout contentLayout;
-    SessionPreferences cameraSizeHelper;
+    SessionPreferences settings;
     CameraSourcePreview cameraPreview;
     private BarcodeScanner cameraSession;
     BarcodeScannerBuilder scanSession;
@@ -150,7 +150,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         // START_COUNT defaults to 1 and is incremented before it is stored, so the first start
         // saves 2 and the third saves 4. The rate dialog needs a multiple of 4, so it appears on
         // the third, seventh, eleventh start.
-        preferences = getSharedPreferences("EMO_KEY", 0); //0 - for private mode
+        preferences = getSharedPreferences("EMO_KEY", Context.MODE_PRIVATE);
         try
         {
             // A failed write is only printed; startup continues.
@@ -184,9 +184,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         clearMenuSelection();
         menuItems.get(0).setChecked(true);
         titleText.setText(getString(R.string.app_name));
-        // 0 is View.VISIBLE. contentLayout must already be bound, so onCreate assigns it before
-        // calling setupDrawer.
-        contentLayout.setVisibility(0);
+        // contentLayout must already be bound, so onCreate assigns it before calling setupDrawer.
+        contentLayout.setVisibility(View.VISIBLE);
     }
     
     /**
@@ -371,20 +370,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     
     private void createDatabase()
     {
-        // Runs first in onCreate; an IOException from prepareDatabase ends startup with an Error.
+        // Runs first in onCreate; a failed copy in prepareDatabase ends startup with an Error.
         BarcodeDatabase dbHelper = new BarcodeDatabase(this);
-        try
-        {
-            if (false)
-            {
-                throw (IOException) null;
-            }
-            dbHelper.prepareDatabase();
-        }
-        catch (IOException e)
-        {
-            throw new Error("Unable to create database");
-        }
+        dbHelper.prepareDatabase();
         dbHelper.close();
     }
 
@@ -424,7 +412,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
                 menuItems.get(0).setChecked(true);
                 drawerAdapter.notifyDataSetChanged();
                 titleText.setText(getString(R.string.app_name));
-                ((ImageButton)toolbar.findViewById(R.id.ibLRight1)).setVisibility(View.GONE);
+                toolbar.findViewById(R.id.ibLRight1).setVisibility(View.GONE);
                 findViewById(R.id.flContent).setVisibility(View.GONE);
                 // Restart only if permission was granted earlier; otherwise ask again.
                 if (cameraStarted == true)
@@ -454,7 +442,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         createDatabase();
         initViews();
         this.permissionHelper = new PermissionRequester(this);
-        cameraSizeHelper = new SessionPreferences(this);
+        settings = new SessionPreferences(this);
         // contentLayout, flashButton and permissionText must be bound before the permission
         // request, because its callbacks use them.
         this.contentLayout = (FrameLayout)findViewById(R.id.topLayout);
@@ -482,7 +470,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     {
         // Used so that choosing the page already on screen does nothing.
         final Fragment currentFragment = getFragmentManager().findFragmentById(R.id.flContent);
-        ((ImageButton)toolbar.findViewById(R.id.ibLRight1)).setVisibility(View.GONE);
+        toolbar.findViewById(R.id.ibLRight1).setVisibility(View.GONE);
         // The flash button is hidden for every choice; only the scanner branch shows it again.
         flashButton.setVisibility(View.GONE);
         // Position 0 is the header, so position n is menuItems index n - 1. Scan only acts while a
@@ -520,7 +508,7 @@ startScanner();
             permissionText.setVisibility(View.GONE);
             this.contentLayout.setVisibility(View.GONE);
             ((ImageButton)toolbar.findViewById(R.id.ibLRight1)).setImageResource(R.drawable.dot);
-            ((ImageButton)toolbar.findViewById(R.id.ibLRight1)).setVisibility(View.GONE);
+            toolbar.findViewById(R.id.ibLRight1).setVisibility(View.GONE);
             findViewById(R.id.flContent).setVisibility(View.VISIBLE);
             showFragment(new CodeFormFragment());
         }
@@ -541,7 +529,7 @@ startScanner();
             if (cameraPreview != null)
                 cameraPreview.stop();
             ((ImageButton)toolbar.findViewById(R.id.ibLRight1)).setImageResource(R.drawable.delete);
-            ((ImageButton)toolbar.findViewById(R.id.ibLRight1)).setVisibility(View.VISIBLE);
+            toolbar.findViewById(R.id.ibLRight1).setVisibility(View.VISIBLE);
             menuItems.get(3).setChecked(true);
             titleText.setText("History");
             permissionText.setVisibility(View.GONE);
@@ -604,16 +592,16 @@ startScanner();
     }
 
     @Override
-    public void onRequestPermissionsResult(int permissionsCode, final String[] array, final int[] array2)
+    public void onRequestPermissionsResult(int requestCode, final String[] permissions, final int[] grantResults)
     {
-        super.onRequestPermissionsResult(permissionsCode, array, array2);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results are forwarded to the helper that made the requests: the gallery page asks with
         // its own helper while it is showing.
         final Fragment currentFragment = getFragmentManager().findFragmentById(R.id.flContent);
         if (findViewById(R.id.flContent).getVisibility() == View.VISIBLE && currentFragment instanceof GalleryScanFragment)
-            currentFragment.onRequestPermissionsResult(permissionsCode, array, array2);
+            currentFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         else if (permissionHelper != null)
-            permissionHelper.onRequestPermissionsResult(permissionsCode, array, array2);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
