@@ -34,7 +34,7 @@ public class DisplayMessageActivity extends  Activity implements View.OnClickLis
     public Barcode barcode;
     private TextView titleView, messageView,typeView;
     private ImageButton backButton;
-    private ClipboardHelper logger;
+    private ClipboardHelper clipboardHelper;
     private Button addContactButton, mapButton, wifiButton, phoneButton,webButton,emailButton,shareButton;
     public Toolbar toolbar;
     public  String type = "Text";
@@ -329,7 +329,7 @@ public class DisplayMessageActivity extends  Activity implements View.OnClickLis
 
         if (preferences.isCopyEnabled()) {
             // Copies barcode.displayValue, not the formatted resultText.
-            logger.copyToClipboard(barcode.displayValue);
+            clipboardHelper.copyToClipboard(barcode.displayValue);
         }
         if(preferences.isHistoryEnabled()) {
 
@@ -442,7 +442,7 @@ public class DisplayMessageActivity extends  Activity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.actions_dispay);
-        logger = new ClipboardHelper(this);
+        clipboardHelper = new ClipboardHelper(this);
         // Extras must be read before initViews, which branches on fromHistory. Without extras,
         // barcode stays null and fromHistory false.
         Bundle bundle = getIntent().getExtras();

@@ -47,10 +47,10 @@ public class GalleryScanFragment extends Fragment {
     ProgressBar progressBar;
 
     /**
-     * Despite its name, this is the toggle counter for time sorting. An even value means the next
-     * time pick sorts, and an odd value means it reverses.
+     * Toggle counter for time sorting. An even value means the next time pick sorts, and an odd
+     * value means it reverses.
      */
-    int sortByLocation = 0;
+    int timeSortCount = 0;
     /**
      * Toggle counter for location sorting, with the same even and odd rule.
      */
@@ -119,18 +119,18 @@ public class GalleryScanFragment extends Fragment {
         // reverse.
         locationSortCount = 0;
         // Calls alternate: count 0 sorts, 1 reverses, and 2 sorts again.
-        if (sortByLocation % 2 == 0) {
+        if (timeSortCount % 2 == 0) {
             Collections.sort(mediaItems, new TimeComparator(this));
         } else {
             Collections.reverse(mediaItems);
         }
-        ++sortByLocation;
+        ++timeSortCount;
         galleryAdapter.notifyDataSetChanged();
     }
 
     // The first call sorts the list, later calls flip its order.
     final void sortByLocation() {
-        sortByLocation = 0;
+        timeSortCount = 0;
         if (locationSortCount % 2 == 0) {
             Collections.sort(mediaItems, new LocationComparator(this));
         } else {
@@ -210,16 +210,16 @@ public class GalleryScanFragment extends Fragment {
         switch (item.getItemId()) {
             case R.id.Time:
                 locationSortCount = 0;
-                if (sortByLocation % 2 == 0) {
+                if (timeSortCount % 2 == 0) {
                     Collections.sort(mediaItems, new TimeComparator(this));
                 } else {
                     Collections.reverse(mediaItems);
                 }
-                ++sortByLocation;
+                ++timeSortCount;
                 galleryAdapter.notifyDataSetChanged();
                 break;
             case R.id.Location:
-                sortByLocation = 0;
+                timeSortCount = 0;
                 if (locationSortCount % 2 == 0) {
                     Collections.sort(mediaItems, new LocationComparator(this));
                 } else {

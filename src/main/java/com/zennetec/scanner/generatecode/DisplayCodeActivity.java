@@ -268,14 +268,14 @@ public class DisplayCodeActivity extends Activity implements View.OnClickListene
         return bitmap;
     }
 
-    public Bitmap createQrBitmap(String contents, int dimension, String qrTpe) {
+    public Bitmap createQrBitmap(String contents, int dimension, String qrType) {
         Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         Bundle bundle = new Bundle();
         // The "name" entry takes the activity field content, not the contents parameter.
         bundle.putString("name", content);
         QrCodeEncoder qrCodeEncoder = new QrCodeEncoder(contents,
                 bundle,
-                qrTpe,
+                qrType,
                 BarcodeFormat.QR_CODE.toString(), dimension);
         try {
             bitmap = qrCodeEncoder.encodeAsBitmap();

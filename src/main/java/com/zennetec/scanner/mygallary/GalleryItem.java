@@ -31,11 +31,8 @@ public class GalleryItem {
 		return thumbnailPath;
 	}
 
-	/**
-	 * Despite the parameter name, this sets the thumbnail path.
-	 */
-	public void setThumbnailPath(String imagePath) {
-		this.thumbnailPath = imagePath;
+	public void setThumbnailPath(String thumbnailPath) {
+		this.thumbnailPath = thumbnailPath;
 	}
 
 	public void setSubtitle(String subtitle) {
@@ -46,11 +43,8 @@ public class GalleryItem {
 		this.index = index;
 	}
 
-	/**
-	 * Despite the parameter name, this sets the full image path.
-	 */
-	public void setImagePath(String thumbnailUrl) {
-		this.imagePath = thumbnailUrl;
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
 	}
 
 	public void setAuthor(String author) {
@@ -58,8 +52,8 @@ public class GalleryItem {
 	}
 
 
-	public void setTimestamp(long timestamp2) {
-		this.timestamp = timestamp2;
+	public void setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
 
 	}
 

@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class PlayerReleaseListener implements MediaPlayer.OnCompletionListener {
     final NotificationTask notificationTask;
 
-    PlayerReleaseListener(NotificationTask vibrationTask) {
-        this.notificationTask = vibrationTask;
+    PlayerReleaseListener(NotificationTask notificationTask) {
+        this.notificationTask = notificationTask;
     }
 
     @Override
