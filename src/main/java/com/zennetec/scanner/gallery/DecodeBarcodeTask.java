@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.util.SparseArray;
@@ -64,7 +63,7 @@ public class DecodeBarcodeTask extends AsyncTask {
                 // activity.
                 gallery.startActivity(
                         new Intent(gallery.getActivity(), DisplayMessageActivity.class)
-                                .putExtra("result", (Parcelable) sparseArray.valueAt(i)));
+                                .putExtra("result", sparseArray.valueAt(i)));
                 gallery.getActivity().finish();
             }
         } else {

@@ -339,7 +339,7 @@ public class CodeFormFragment extends Fragment implements View.OnClickListener, 
 
                     startActivity(intent);
                 }
-            } else if (otherInput.getText().toString().toString().equals("")) {
+            } else if (otherInput.getText().toString().equals("")) {
                 otherInput.requestFocus();
                 otherInput.setError(hintText + " can not be blank");
                 otherInput.startAnimation(shake);

@@ -1,5 +1,6 @@
 package com.zennetec.scanner.generatecode;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,8 +33,8 @@ public class CodeTypeViewHolder extends RecyclerView.ViewHolder implements View.
         Intent intent = new Intent();
         intent.putExtra("type", ((CodeTypeItem) this.adapter.activity.codeTypes.get(getAdapterPosition())).getValue());
         intent.putExtra("text", ((CodeTypeItem) this.adapter.activity.codeTypes.get(getAdapterPosition())).getTitle());
-        // -1 equals Activity.RESULT_OK, which CodeFormFragment requires before reading the result.
-        this.adapter.activity.setResult(-1, intent);
+        // CodeFormFragment requires RESULT_OK before reading the result.
+        this.adapter.activity.setResult(Activity.RESULT_OK, intent);
         this.adapter.activity.finish();
     }
 }

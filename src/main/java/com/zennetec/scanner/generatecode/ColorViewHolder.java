@@ -1,5 +1,6 @@
 package com.zennetec.scanner.generatecode;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class ColorViewHolder extends RecyclerView.ViewHolder implements View.OnC
             ScanDefaults.backgroundColorName = ((CodeTypeItem) this.adapter.activity.colors.get(getAdapterPosition())).getTitle();
         }
         // No intent is returned; the choice travels only through the static ScanDefaults fields.
-        this.adapter.activity.setResult(-1);
+        this.adapter.activity.setResult(Activity.RESULT_OK);
         this.adapter.activity.finish();
     }
 }

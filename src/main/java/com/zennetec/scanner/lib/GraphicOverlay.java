@@ -94,9 +94,9 @@ public class GraphicOverlay extends View {
 
             // Iterating under the lock stops add/remove from changing the set mid-loop. HashSet
             // order is unspecified, so draw order is too.
-            Iterator graphicIterator = this.graphics.iterator();
+            Iterator<OverlayGraphic> graphicIterator = this.graphics.iterator();
             while (graphicIterator.hasNext()) {
-                OverlayGraphic graphic =  (OverlayGraphic) graphicIterator.next();
+                OverlayGraphic graphic = graphicIterator.next();
                 graphic.drawGraphic(canvas);
             }
         }

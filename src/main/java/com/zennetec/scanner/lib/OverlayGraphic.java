@@ -1,6 +1,7 @@
 package com.zennetec.scanner.lib;
 
 import android.graphics.Canvas;
+import android.hardware.Camera;
 
 /**
  * Base for overlay drawings; maps frame coordinates into view coordinates with the overlay's scale
@@ -22,7 +23,7 @@ public abstract class OverlayGraphic
 	public float translateX(float x)
 	{
 		// Mirror horizontally for the front camera
-		if (mOverlay.facing == 1) {
+		if (mOverlay.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 			// Example: overlay width 1080 and scaled x 100 give 980.
 			return mOverlay.getWidth() - scaleX(x);
 		}
