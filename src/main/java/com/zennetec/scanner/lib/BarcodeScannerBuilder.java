@@ -39,7 +39,7 @@ public class BarcodeScannerBuilder {
     private void buildCameraSource() {
         String focusMode = autoFocus ? Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE : Camera.Parameters.FOCUS_MODE_FIXED;
         this.detector = new BarcodeDetector.Builder(this.activity).setBarcodeFormats(barcodeFormats).build();
-        this.cameraSource = new BarcodeScannerBuilder2(this.activity, this.detector).setCameraFacing(facing).setFlashMode(flashEnabled ? Camera.Parameters.FLASH_MODE_TORCH : null)
+        this.cameraSource = new CameraSourceBuilder(this.activity, this.detector).setCameraFacing(facing).setFlashMode(flashEnabled ? Camera.Parameters.FLASH_MODE_TORCH : null)
                 .setFocusMode(focusMode).build();
     }
 

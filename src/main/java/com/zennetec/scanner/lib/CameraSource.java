@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Runs the device camera for the scanner: opens the camera facing {@link #facing}, applies the
  * focus and flash modes where the camera supports them and feeds each preview frame to the frame
- * processor. BarcodeScannerBuilder2 fills the fields.
+ * processor. CameraSourceBuilder fills the fields.
  */
 public class CameraSource {
 
