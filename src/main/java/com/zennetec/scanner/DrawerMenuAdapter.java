@@ -46,7 +46,7 @@ class DrawerMenuAdapter extends BaseAdapter
             row = LayoutInflater.from(activity).inflate(R.layout.row_drawer, parent, false);
         ScanItem item = activity.menuItems.get(position);
         ((TextView) row.findViewById(R.id.tvMenu)).setText(item.getValue());
-        ((ImageView) row.findViewById(R.id.ivMenu)).setImageResource(item.isChecked() ? item.getIndex() : item.getType());
+        ((ImageView) row.findViewById(R.id.ivMenu)).setImageResource(item.isChecked() ? item.getSelectedIcon() : item.getIcon());
         return row;
     }
 }

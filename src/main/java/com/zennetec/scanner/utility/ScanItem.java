@@ -6,14 +6,14 @@ public class ScanItem implements Serializable {
 
 	private boolean checked;
 	private String value;
-	private int type;
-	private int index;
+	private int icon;
+	private int selectedIcon;
 	
-	public ScanItem(boolean checked, String value,int type,int index){
+	public ScanItem(boolean checked, String value,int icon,int selectedIcon){
 		this.checked = checked;
 		this.value = value;
-		this.type = type;
-		this.index = index;
+		this.icon = icon;
+		this.selectedIcon = selectedIcon;
 	}
 	
 	public void setChecked(boolean checked){
@@ -27,11 +27,11 @@ public class ScanItem implements Serializable {
 		return this.value;
 	}	
 	
-	public int getType(){
-		return this.type;
+	public int getIcon(){
+		return this.icon;
 	}
 
-	public int getIndex() {
-		return index;
+	public int getSelectedIcon() {
+		return selectedIcon;
 	}
 }
