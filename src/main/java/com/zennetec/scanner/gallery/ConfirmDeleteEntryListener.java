@@ -23,7 +23,7 @@ class ConfirmDeleteEntryListener implements DialogInterface.OnClickListener {
         // entry.
         parent.adapter.historyFragment.database.deleteBarcode(
                 ((ResultRecord) parent.adapter.historyFragment.historyItems.get(parent.getAdapterPosition()))
-                        .getName());
+                        .getId());
         Toast.makeText(
                 parent.adapter.historyFragment.getActivity(),
                 "Delete successfully",

@@ -41,12 +41,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void bindViewHolder(HistoryViewHolder holder, int position) {
-        // Address holds the type and phone holds the date, as mapped when loading.
-        holder.typeText.setText(((ResultRecord) historyFragment.historyItems.get(position)).getAddress());
+        holder.typeText.setText(((ResultRecord) historyFragment.historyItems.get(position)).getType());
         holder.dateText.setText(
-                ((ResultRecord) historyFragment.historyItems.get(position)).getPhone());
+                ((ResultRecord) historyFragment.historyItems.get(position)).getDate());
         // The result text is trimmed for display, and a null result would throw here.
         holder.resultText.setText(
-                ((ResultRecord) historyFragment.historyItems.get(position)).getEmail().trim());
+                ((ResultRecord) historyFragment.historyItems.get(position)).getResult().trim());
     }
 }

@@ -31,8 +31,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
     BarcodeDatabase database;
 
     /**
-     * Holds ResultRecord objects whose fields are repurposed. Name holds the id, address the type,
-     * phone the date and email the result.
+     * Holds one ResultRecord per stored row.
      */
     ArrayList historyItems;
     private RecyclerView recyclerView;
@@ -69,10 +68,10 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
             do {
                 ResultRecord rr = new ResultRecord();
 
-                rr.setName(cur.getString(cur.getColumnIndex("id")));
-                rr.setAddress(cur.getString(cur.getColumnIndex("type")));
-                rr.setPhone(cur.getString(cur.getColumnIndex("date")));
-                rr.setEmail(cur.getString(cur.getColumnIndex("result")));
+                rr.setId(cur.getString(cur.getColumnIndex("id")));
+                rr.setType(cur.getString(cur.getColumnIndex("type")));
+                rr.setDate(cur.getString(cur.getColumnIndex("date")));
+                rr.setResult(cur.getString(cur.getColumnIndex("result")));
                 historyItems.add(rr);
             } while (cur.moveToNext());
         }

@@ -35,14 +35,13 @@ public class HistoryViewHolder extends RecyclerView.ViewHolder implements
 
     @Override
     public void onClick(View view) {
-        // Opens DisplayMessageActivity in display mode with the record's id, which is stored in
-        // its name field.
+        // Opens DisplayMessageActivity in display mode with the record's id.
         adapter.historyFragment.startActivity(
                 new Intent(adapter.historyFragment.getActivity(), DisplayMessageActivity.class)
                         .putExtra("Display", true)
                         .putExtra("barcodeId",
                                 ((ResultRecord) adapter.historyFragment.historyItems.get(getAdapterPosition()))
-                                        .getName())
+                                        .getId())
         );
     }
 

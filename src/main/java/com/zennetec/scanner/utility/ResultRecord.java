@@ -1,44 +1,45 @@
 package com.zennetec.scanner.utility;
 
 /**
- * Mutable holder for name, address, phone and email; every field stays null until set.
+ * Mutable holder for one history row: id, type, date and result; every field stays null until
+ * set.
  */
 public class ResultRecord {
 
-	private String name;
-	private String address;
-	private String phone;
-	private String email;
+	private String id;
+	private String type;
+	private String date;
+	private String result;
 
-	public String getName() {
-		return name;
+	public String getId() {
+		return id;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getAddress() {
-		return address;
+	public String getType() {
+		return type;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
+	public void setType(String type) {
+		this.type = type;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getDate() {
+		return date;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setDate(String date) {
+		this.date = date;
 	}
 
-	public String getEmail() {
-		return email;
+	public String getResult() {
+		return result;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setResult(String result) {
+		this.result = result;
 	}
 }
