@@ -44,7 +44,7 @@ public class ClipboardHelper {
 		boolean success=false;
 		try {
 			// Below API 11 only the text ClipboardManager exists; newer levels use ClipData.
-			if(Build.VERSION.SDK_INT <11){
+			if(Build.VERSION.SDK_INT <Build.VERSION_CODES.HONEYCOMB){
 				android.text.ClipboardManager cb = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 				cb.setText(text);
 

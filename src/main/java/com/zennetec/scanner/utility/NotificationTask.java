@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.provider.MediaStore;
 
 import com.zennetec.scanner.R;
@@ -76,7 +77,7 @@ public class NotificationTask extends AsyncTask {
 	}
 
 
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	protected void showNotification(Bitmap result) {
 		super.onPostExecute(result);
 		// Notification errors are only printed; the sound below still plays.
@@ -142,7 +143,7 @@ public class NotificationTask extends AsyncTask {
 	}
 
 	@Override
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	protected void onPostExecute(Object result) {
 		showNotification((Bitmap)result);
 	}

@@ -23,8 +23,7 @@ public class SessionPreferences {
 	
 	public void setSoundEnabled(boolean isSoundEnabled)
 	{
-		// Mode 0 is MODE_PRIVATE, so only this app can read the file.
-		SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(KEY_SOUND, isSoundEnabled);
 
@@ -36,7 +35,7 @@ public class SessionPreferences {
 	{
 		boolean sound=false;
 		if(context!=null){
-		SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		// Sound, focus, copy and history default to true when never set.
 		sound = settings.getBoolean(KEY_SOUND, true);
 		}
@@ -45,7 +44,7 @@ public class SessionPreferences {
 
 	public void setFocusEnabled(boolean isFocusEnabled)
 	{
-		SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(KEY_FOCUS, isFocusEnabled);
 
@@ -56,7 +55,7 @@ public class SessionPreferences {
 	{
 		boolean focus=false;
 		if(context!=null){
-			SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			focus = settings.getBoolean(KEY_FOCUS, true);
 		}
 		return focus;
@@ -64,7 +63,7 @@ public class SessionPreferences {
 
 	public void setCopyEnabled(boolean isCopyEnabled)
 	{
-		SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(KEY_COPY, isCopyEnabled);
 
@@ -75,7 +74,7 @@ public class SessionPreferences {
 	{
 		boolean copy=false;
 		if(context!=null){
-			SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			copy = settings.getBoolean(KEY_COPY, true);
 		}
 		return copy;
@@ -83,7 +82,7 @@ public class SessionPreferences {
 
 	public void setHistoryEnabled(boolean isHistoryEnabled)
 	{
-		SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(KEY_HISTORY, isHistoryEnabled);
 
@@ -94,7 +93,7 @@ public class SessionPreferences {
 	{
 		boolean history=false;
 		if(context!=null){
-			SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			history = settings.getBoolean(KEY_HISTORY, true);
 		}
 		return history;
@@ -102,7 +101,7 @@ public class SessionPreferences {
 
 	public void setUrlEnabled(boolean isUrlEnabled)
 	{
-		SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(KEY_URL, isUrlEnabled);
 
@@ -113,7 +112,7 @@ public class SessionPreferences {
 	{
 		boolean url=false;
 		if(context!=null){
-			SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences	settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			// Unlike the other settings, this one defaults to false until set.
 			url = settings.getBoolean(KEY_URL, false);
 		}
