@@ -9,8 +9,8 @@ class CancelDeleteEntryListener implements DialogInterface.OnClickListener {
 
     final HistoryViewHolder parent;
 
-    CancelDeleteEntryListener (HistoryViewHolder deleteEntryListener) {
-        this.parent = deleteEntryListener;
+    CancelDeleteEntryListener (HistoryViewHolder historyViewHolder) {
+        this.parent = historyViewHolder;
     }
 
     @Override

@@ -12,8 +12,8 @@ class ConfirmDeleteEntryListener implements DialogInterface.OnClickListener {
 
     final HistoryViewHolder parent;
 
-    ConfirmDeleteEntryListener (HistoryViewHolder deleteEntryListener) {
-        this.parent = deleteEntryListener;
+    ConfirmDeleteEntryListener (HistoryViewHolder historyViewHolder) {
+        this.parent = historyViewHolder;
     }
 
     @Override
