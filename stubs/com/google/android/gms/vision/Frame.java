@@ -9,12 +9,14 @@ import java.nio.ByteBuffer;
 public class Frame {
     private final Bitmap bitmap;
     private final ByteBuffer imageData;
-    private final Metadata metadata;
+    private final int width;
+    private final int height;
 
     private Frame(Bitmap bitmap, ByteBuffer imageData, int width, int height) {
         this.bitmap = bitmap;
         this.imageData = imageData;
-        this.metadata = new Metadata(width, height);
+        this.width = width;
+        this.height = height;
     }
 
     /** The bitmap, or null for preview bytes. */
@@ -27,26 +29,12 @@ public class Frame {
         return imageData;
     }
 
-    public Metadata getMetadata() {
-        return metadata;
+    public int getWidth() {
+        return width;
     }
 
-    public static class Metadata {
-        private final int width;
-        private final int height;
-
-        Metadata(int width, int height) {
-            this.width = width;
-            this.height = height;
-        }
-
-        public int getWidth() {
-            return width;
-        }
-
-        public int getHeight() {
-            return height;
-        }
+    public int getHeight() {
+        return height;
     }
 
     public static class Builder {

@@ -36,8 +36,8 @@ public class BarcodeDetector extends Detector<Barcode> {
     public synchronized SparseArray<Barcode> detect(Frame frame) {
         LuminanceSource source;
         Bitmap bitmap = frame.getBitmap();
-        int width = frame.getMetadata().getWidth();
-        int height = frame.getMetadata().getHeight();
+        int width = frame.getWidth();
+        int height = frame.getHeight();
         if (bitmap != null) {
             int[] pixels = new int[width * height];
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
